@@ -1,0 +1,5 @@
+package com.fenvedex.async;
+
+public interface OnCompleteListener {
+    void onComplete();
+}

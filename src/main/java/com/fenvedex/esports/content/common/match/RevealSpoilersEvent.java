@@ -1,0 +1,9 @@
+package com.fenvedex.esports.content.common.match;
+
+public class RevealSpoilersEvent {
+
+    public interface Listener {
+        void onEvent(RevealSpoilersEvent event);
+    }
+
+}

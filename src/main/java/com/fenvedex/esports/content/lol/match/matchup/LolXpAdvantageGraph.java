@@ -1,0 +1,40 @@
+package com.fenvedex.esports.content.lol.match.matchup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.fenvedex.esports.content.lol.network.model.LolGameAdvantage;
+
+public class LolXpAdvantageGraph extends LolAdvantageGraph {
+
+    public LolXpAdvantageGraph(Context context) {
+        super(context);
+    }
+
+    public LolXpAdvantageGraph(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LolXpAdvantageGraph(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public LolXpAdvantageGraph(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected int graphTop() {
+        return Math.max(100, game.max_xp_advantage);
+    }
+
+    @Override
+    protected int graphBottom() {
+        return -Math.max(100, game.max_xp_advantage);
+    }
+
+    @Override
+    protected int graphYForGameAdvantage(LolGameAdvantage gameAdvantage) {
+        return gameAdvantage.xp_advantage;
+    }
+}

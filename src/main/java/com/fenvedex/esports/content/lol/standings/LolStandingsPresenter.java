@@ -1,0 +1,81 @@
+package com.fenvedex.esports.content.lol.standings;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvedex.esports.R;
+import com.fenvedex.esports.content.common.standings.StandingsPresenter;
+import com.fenvedex.esports.network.model.common.Standing;
+import com.fenvedex.esports.network.model.lol.LolStanding;
+import com.fenvedex.framework.android.view.BestFitImageView;
+import com.fenvedex.framework.android.view.ViewFinder;
+
+public class LolStandingsPresenter extends StandingsPresenter {
+
+
+    private Listener listener;
+
+    public LolStandingsPresenter(Context context, Listener listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    @Override
+    protected void presentStandingsItemWins(View view, Standing standing) {
+        final LolStanding lolStanding = (LolStanding) standing;
+        presentLolStandingsItemWins(view, lolStanding);
+    }
+
+    private void presentLolStandingsItemWins(View view, final LolStanding standing) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onStandingClicked(standing);
+            }
+        });
+
+        if (standing.getTeam().logo != null) {
+            BestFitImageView imageView = (BestFitImageView) ViewFinder.byId(view, R.id.img_team_logo);
+            imageView.loadBestFit(standing.getTeam().logo, view, R.id.tag_image_loader);
+        }
+
+        followColor((TextView) ViewFinder.byId(view, R.id.txt_team_name), standing.getTeam().isSubscribed());
+
+        ((TextView) ViewFinder.byId(view, R.id.txt_team_rank)).setText(standing.ranking_label);
+        ((TextView) ViewFinder.byId(view, R.id.txt_team_name)).setText(standing.getTeam().full_name);
+        ((TextView) ViewFinder.byId(view, R.id.txt_team_record)).setText("" + standing.wins + "-" + standing.losses);
+        ((TextView) ViewFinder.byId(view, R.id.txt_team_last5)).setText("" + standing.last_five_wins + "-" + standing.last_five_losses);
+    }
+
+    @Override
+    protected void presentStandingsItemPoints(View view, Standing standing) {
+        final LolStanding lolStanding = (LolStanding) standing;
+        presentLolStandingsItemPoints(view, lolStanding);
+    }
+
+    private void presentLolStandingsItemPoints(View view, final LolStanding standing) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onStandingClicked(standing);
+            }
+        });
+
+        if (standing.getTeam().logo != null) {
+            BestFitImageView imageView = (BestFitImageView) ViewFinder.byId(view, R.id.img_team_logo);
+            imageView.loadBestFit(standing.getTeam().logo, view, R.id.tag_image_loader);
+        }
+
+        followColor((TextView) ViewFinder.byId(view, R.id.txt_team_name), standing.getTeam().isSubscribed());
+
+        ((TextView) ViewFinder.byId(view, R.id.txt_team_rank)).setText(standing.ranking_label);
+        ((TextView) ViewFinder.byId(view, R.id.txt_team_name)).setText(standing.getTeam().full_name);
+        ((TextView) ViewFinder.byId(view, R.id.txt_team_record)).setText("" + standing.wins + "-" + standing.losses + "-" + standing.ties);
+        ((TextView) ViewFinder.byId(view, R.id.txt_team_points)).setText(String.valueOf(standing.points));
+    }
+
+    public interface Listener{
+        void onStandingClicked(LolStanding standing);
+    }
+}

@@ -1,0 +1,54 @@
+package com.fenvedex.esports.network.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+import com.fenvedex.network.model.ParcelableModel;
+
+public class SubscribableAlert extends ParcelableModel {
+    public static final String BREAKING_NEWS = "breaking_news";
+    public static final String TEAM_NEWS = "team_news";
+    public static final String PLAYER_NEWS = "player_news";
+
+    public String key;
+    public String display;
+
+    @SerializedName("default")
+    public boolean enabledByDefault;
+
+    public static final Parcelable.Creator<SubscribableAlert> CREATOR = new Parcelable.Creator<SubscribableAlert>() {
+        @Override
+        public SubscribableAlert createFromParcel(Parcel in) {
+            return (SubscribableAlert) new SubscribableAlert().initFields(in);
+        }
+
+        @Override
+        public SubscribableAlert[] newArray(int size) {
+            return new SubscribableAlert[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+
+        dest.writeString(key);
+        dest.writeString(display);
+        writeBooleanToParcel(dest, enabledByDefault);
+    }
+
+    @Override
+    protected void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
+
+        key = in.readString();
+        display = in.readString();
+        enabledByDefault = readBooleanFromParcel(in);
+    }
+
+    @Override
+    public boolean equals(Object another) {
+        return (another instanceof SubscribableAlert) ? key.equals(((SubscribableAlert) another).key) : false;
+    }
+}

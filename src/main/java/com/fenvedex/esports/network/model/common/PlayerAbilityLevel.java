@@ -1,0 +1,48 @@
+package com.fenvedex.esports.network.model.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.fenvedex.network.SideloadKey;
+import com.fenvedex.network.model.SideloadedModel;
+
+public class PlayerAbilityLevel extends SideloadedModel {
+
+    public static final Parcelable.Creator<PlayerAbilityLevel> CREATOR = new Parcelable.Creator<PlayerAbilityLevel>() {
+
+        @Override
+        public PlayerAbilityLevel createFromParcel(Parcel source) {
+            return (PlayerAbilityLevel) new PlayerAbilityLevel().initFields(source);
+        }
+
+        @Override
+        public PlayerAbilityLevel[] newArray(int size) {
+            return new PlayerAbilityLevel[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeIntArray(levels);
+        dest.writeString(ability_url);
+    }
+
+    @Override
+    protected void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
+        levels = in.createIntArray();
+        ability_url = in.readString();
+    }
+
+    public int[] levels;
+
+    public String ability_url;
+
+    public Ability getAbility() {
+        return ability;
+    }
+
+    @SideloadKey("ability_url")
+    public Ability ability;
+}

@@ -1,0 +1,80 @@
+package com.fenvedex.esports.network.model.dota2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.fenvedex.esports.network.model.common.MapObject;
+import com.fenvedex.network.SideloadKey;
+
+public class Dota2MapObject extends MapObject {
+
+    private static final String TYPE_PLAYER = "player";
+
+    @SideloadKey("team_url")
+    public Dota2Team team;
+
+    @SideloadKey("player_game_record_url")
+    public Dota2PlayerGameRecord player_game_record;
+
+    public Dota2MapObject() {
+        super();
+    }
+
+    public static final Parcelable.Creator<Dota2MapObject> CREATOR = new Parcelable.Creator<Dota2MapObject>() {
+        @Override
+        public Dota2MapObject createFromParcel(Parcel in) {
+            return (Dota2MapObject) new Dota2MapObject().initFields(in);
+        }
+
+        @Override
+        public Dota2MapObject[] newArray(int size) {
+            return new Dota2MapObject[size];
+        }
+    };
+
+    @Override
+    public Dota2Team getTeam() {
+        return team;
+    }
+
+    @Override
+    public Dota2PlayerGameRecord getPlayerGameRecord() {
+        return player_game_record;
+    }
+
+    public boolean isStructure() {
+        return isTower() || isBarrack() || isAncient();
+    }
+
+    public boolean isPlayer() {
+        return TYPE_PLAYER.equalsIgnoreCase(type);
+    }
+
+    public boolean isTower() {
+        return "tower".equalsIgnoreCase(type);
+    }
+
+    public boolean isBarrack() {
+        return "barrack".equalsIgnoreCase(type);
+    }
+
+    public boolean isAncient() {
+        return "ancient".equalsIgnoreCase(type);
+    }
+
+    public boolean isRoshan() {
+        return "roshan".equalsIgnoreCase(type);
+    }
+
+    public boolean isTop() {
+        return "top".equalsIgnoreCase(lane);
+    }
+
+    public boolean isMid() {
+        return "mid".equalsIgnoreCase(lane);
+    }
+
+    public boolean isBot() {
+        return "bot".equalsIgnoreCase(lane);
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenvedex.esports.network.request.dota2;
+
+import com.fenvedex.esports.network.model.dota2.Dota2Competition;
+import com.fenvedex.esports.network.model.dota2.Dota2Season;
+import com.fenvedex.network.HttpEnum;
+import com.fenvedex.network.ModelRequest;
+import com.fenvedex.network.model.SideloadedModel;
+import com.fenvedex.network.response.Sideloader;
+
+public class Dota2CompetitionsRequest extends ModelRequest<Dota2Competition[]> {
+
+    public Dota2CompetitionsRequest(String api) {
+        super(HttpEnum.GET);
+        addPath(api);
+        addPath("competitions");
+        setResponseType(MySideloader.class);
+    }
+
+    static class MySideloader extends Sideloader {
+        Dota2Competition[] competitions;
+        Dota2Season[] seasons;
+
+        @Override
+        public Dota2Competition[] getRootModel() {
+            return resolveSideloads(competitions, new SideloadedModel[][]{seasons});
+        }
+    }
+}

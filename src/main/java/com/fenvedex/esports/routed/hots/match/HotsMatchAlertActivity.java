@@ -1,0 +1,100 @@
+package com.fenvedex.esports.routed.hots.match;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
+
+import com.fenvedex.esports.R;
+import com.fenvedex.esports.content.hots.match.HotsMatchPager;
+import com.fenvedex.esports.network.model.hots.HotsMatch;
+import com.fenvedex.esports.network.request.hots.HotsMatchRequest;
+import com.fenvedex.esports.routed.common.match.MatchAlertActivity;
+import com.fenvedex.framework.android.view.BannerAdView;
+import com.fenvedex.network.ModelRequest;
+import com.fenvedex.network.response.Sideloader;
+
+public class HotsMatchAlertActivity extends MatchAlertActivity {
+
+    private static final String MATCH_PAGER_FRAGMENT_TAG = HotsMatchAlertActivity.class
+            .getSimpleName() + ":";
+    private static final String MATCH_KEY = "MATCH_KEY";
+    private static final String ESPORT_SLUG = "ESPORT_SLUG";
+    private static final String MATCH_ID = "MATCH_ID";
+    private static final String ALERT_TYPE = "ALERT_TYPE";
+
+    private HotsMatch match;
+
+    public static Intent getIntent(Context context, String esportSlug, String matchId, String alertType) {
+        Intent intent = new Intent(context, HotsMatchAlertActivity.class);
+        intent.putExtra(ESPORT_SLUG, esportSlug);
+        intent.putExtra(MATCH_ID, matchId);
+        intent.putExtra(ALERT_TYPE, alertType);
+        return intent;
+    }
+
+    @Override
+    protected HotsMatch getMatch() {
+        Bundle bundle = getIntent().getBundleExtra(MATCH_KEY);
+        return bundle == null ? null : (match == null ? match = (HotsMatch) Sideloader.unbundleModel(bundle) : match);
+    }
+
+    @Override
+    protected void fetchData() {
+        String esportSlug = getIntent().getStringExtra(ESPORT_SLUG);
+        String matchId = getIntent().getStringExtra(MATCH_ID);
+
+        HotsMatchRequest mr = new HotsMatchRequest(esportSlug, matchId);
+        mr.addSuccess(new ModelRequest.Success<HotsMatch>() {
+
+            @Override
+            public void onSuccess(HotsMatch data) {
+                setMatch(data);
+                presentData();
+            }
+        });
+        mr.addFailure(fetchFailed);
+
+        showProgressBar();
+        asyncModelRequest(mr);
+    }
+
+    @Override
+    protected void presentData() {
+        ((TextView)findViewById(R.id.txt_title)).setText(getMatch().getTeam1().short_name.toUpperCase() + " vs " + getMatch().getTeam2().short_name.toUpperCase());
+
+        String esportSlug = getIntent().getStringExtra(ESPORT_SLUG);
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment f = fm.findFragmentByTag(MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri());
+
+        if (f == null) {
+            f = HotsMatchPager.newInstance(esportSlug, getMatch());
+            fm.beginTransaction()
+                    .replace(R.id.fragment_container_master, f, MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri())
+                    .commit();
+        }
+
+        // Setup Banner Ad
+        BannerAdView adView = (BannerAdView) findViewById(R.id.adview);
+        adView.setParamsWithBuilder()
+                .alert(getIntent().getStringExtra(ALERT_TYPE))
+                .league(esportSlug)
+                .competition(getMatch().competition_label)
+                .tab("Scores")
+                .page("matchup")
+                .name(getMatch().getTeam1().short_name)
+                .name(getMatch().getTeam2().short_name)
+                .loadBannerUsingParams();
+
+        invalidateOptionsMenu();
+
+        showRequestSucceeded();
+    }
+
+    private void setMatch(HotsMatch match) {
+        getIntent().putExtra(MATCH_KEY, Sideloader.bundleModel(match));
+        this.match = match;
+    }
+}

@@ -1,0 +1,100 @@
+package com.fenvedex.esports.routed.lol.match;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
+
+import com.fenvedex.esports.R;
+import com.fenvedex.esports.content.lol.match.LolMatchPager;
+import com.fenvedex.esports.network.model.lol.LolMatch;
+import com.fenvedex.esports.network.request.lol.LolMatchRequest;
+import com.fenvedex.esports.routed.common.match.MatchAlertActivity;
+import com.fenvedex.framework.android.view.BannerAdView;
+import com.fenvedex.network.ModelRequest;
+import com.fenvedex.network.response.Sideloader;
+
+public class LolMatchAlertActivity extends MatchAlertActivity {
+
+    private static final String MATCH_PAGER_FRAGMENT_TAG = LolMatchAlertActivity.class
+            .getSimpleName() + ":";
+    private static final String MATCH_KEY = "MATCH_KEY";
+    private static final String ESPORT_SLUG = "ESPORT_SLUG";
+    private static final String MATCH_ID = "MATCH_ID";
+    private static final String ALERT_TYPE = "ALERT_TYPE";
+
+    private LolMatch match;
+
+    public static Intent getIntent(Context context, String esportSlug, String matchId, String alertType) {
+        Intent intent = new Intent(context, LolMatchAlertActivity.class);
+        intent.putExtra(ESPORT_SLUG, esportSlug);
+        intent.putExtra(MATCH_ID, matchId);
+        intent.putExtra(ALERT_TYPE, alertType);
+        return intent;
+    }
+
+    @Override
+    protected LolMatch getMatch() {
+        Bundle bundle = getIntent().getBundleExtra(MATCH_KEY);
+        return bundle == null ? null : (match == null ? match = (LolMatch) Sideloader.unbundleModel(bundle) : match);
+    }
+
+    @Override
+    protected void fetchData() {
+        String esportSlug = getIntent().getStringExtra(ESPORT_SLUG);
+        String matchId = getIntent().getStringExtra(MATCH_ID);
+
+        LolMatchRequest mr = new LolMatchRequest(esportSlug, matchId);
+        mr.addSuccess(new ModelRequest.Success<LolMatch>() {
+
+            @Override
+            public void onSuccess(LolMatch data) {
+                setMatch(data);
+                presentData();
+            }
+        });
+        mr.addFailure(fetchFailed);
+
+        showProgressBar();
+        asyncModelRequest(mr);
+    }
+
+    @Override
+    protected void presentData() {
+        ((TextView)findViewById(R.id.txt_title)).setText(getMatch().getTeam1().short_name.toUpperCase() + " vs " + getMatch().getTeam2().short_name.toUpperCase());
+
+        String esportSlug = getIntent().getStringExtra(ESPORT_SLUG);
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment f = fm.findFragmentByTag(MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri());
+
+        if (f == null) {
+            f = LolMatchPager.newInstance(esportSlug, getMatch());
+            fm.beginTransaction()
+                    .replace(R.id.fragment_container_master, f, MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri())
+                    .commit();
+        }
+
+        // Setup Banner Ad
+        BannerAdView adView = (BannerAdView) findViewById(R.id.adview);
+        adView.setParamsWithBuilder()
+                .alert(getIntent().getStringExtra(ALERT_TYPE))
+                .league(esportSlug)
+                .competition(getMatch().competition_label)
+                .tab("Scores")
+                .page("matchup")
+                .name(getMatch().getTeam1().short_name)
+                .name(getMatch().getTeam2().short_name)
+                .loadBannerUsingParams();
+
+        invalidateOptionsMenu();
+
+        showRequestSucceeded();
+    }
+
+    private void setMatch(LolMatch match) {
+        getIntent().putExtra(MATCH_KEY, Sideloader.bundleModel(match));
+        this.match = match;
+    }
+}

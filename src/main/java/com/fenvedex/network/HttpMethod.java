@@ -1,0 +1,10 @@
+package com.fenvedex.network;
+
+public enum HttpMethod {
+
+    GET,
+    PUT,
+    POST,
+    DELETE
+
+}

@@ -1,0 +1,9 @@
+package com.fenvedex.network;
+
+public class ParsedNetworkError extends Exception {
+
+    public String error;
+
+    public ParsedNetworkError() {}
+
+}

@@ -1,0 +1,5 @@
+package com.fenvedex.network.response;
+
+public interface Wrapper<T> {
+    public T getRootModel();
+}
