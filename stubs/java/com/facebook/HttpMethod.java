@@ -1,0 +1,6 @@
+/* Stand-in for the Facebook Android SDK (not served here): the method of a Graph API request. */
+package com.facebook;
+
+public enum HttpMethod {
+    GET
+}
