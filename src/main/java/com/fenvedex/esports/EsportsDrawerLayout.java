@@ -90,7 +90,7 @@ public class EsportsDrawerLayout extends FrameLayout {
                     EsportsDrawerLayout.this.selectEsport(esport, true);
                 }
             });
-            ((TextView) v.findViewById(R.id.txt_title)).setText(esport.full_name);
+            ((TextView) v.findViewById(R.id.txt_title)).setText(esport.getRawFullName());
             esportsContainer.addView(v);
         }
     }

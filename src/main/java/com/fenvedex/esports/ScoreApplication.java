@@ -18,12 +18,12 @@ import com.fenvedex.esports.dagger.ApplicationModule;
 import com.fenvedex.esports.dagger.DaggerApplicationGraph;
 import com.fenvedex.esports.network.CustomServer;
 import com.fenvedex.esports.network.ProductionServer;
-import com.fenvedex.esports.network.Server;
 import com.fenvedex.esports.network.StagingServer;
 import com.fenvedex.framework.util.Constants;
 import com.fenvedex.framework.util.DeviceUtils;
 import com.fenvedex.framework.util.GeoLocation;
 import com.fenvedex.network.HttpMethod;
+import com.fenvedex.network.Server;
 import com.fenvedex.util.AbstractActivityLifecycleCallbacks;
 import com.fenvedex.util.PrefManager;
 import com.fenvedex.util.ScoreLogger;
@@ -41,15 +41,19 @@ public class ScoreApplication extends Application {
         CUSTOM
     }
 
-    private static ProductionServer productionServer = new ProductionServer();
-    private static StagingServer stagingServer = new StagingServer();
-    private static CustomServer customServer = new CustomServer();
+    // Created when first asked for: a Server reads the device's country through Get()
+    private static ProductionServer productionServer;
+    private static StagingServer stagingServer;
+    private static CustomServer customServer;
+
+    private static ScoreApplication instance;
 
     private static ApplicationGraph graph;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         ScoreLogger.configure(this);
 
@@ -64,16 +68,23 @@ public class ScoreApplication extends Application {
         Server server;
         switch (ScoreApplication.getServerType()) {
             case PRODUCTION:
+                if (productionServer == null) productionServer = new ProductionServer();
                 server = productionServer;
                 break;
             case STAGING:
+                if (stagingServer == null) stagingServer = new StagingServer();
                 server = stagingServer;
                 break;
             default:
+                if (customServer == null) customServer = new CustomServer();
                 server = customServer;
         }
 
         return server;
+    }
+
+    public static Context Get() {
+        return instance;
     }
 
     public static ApplicationGraph getGraph() {

@@ -2,10 +2,10 @@ package com.fenvedex.network;
 
 import android.os.Parcel;
 
+import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.esports.network.model.Subscribable;
 import com.fenvedex.esports.network.model.Subscription;
 import com.fenvedex.network.model.SideloadedModel;
-import com.fenvedex.subscription.SubscriptionMirror;
 
 public abstract class FollowableModel extends SideloadedModel
 {
@@ -30,7 +30,7 @@ public abstract class FollowableModel extends SideloadedModel
      */
     public boolean canAlert()
     {
-        return SubscriptionMirror.isAvailable() && subscribable_alerts != null && subscribable_alerts.length > 0;
+        return ScoreApplication.getGraph().getSubscriptionMirror().isAvailable() && subscribable_alerts != null && subscribable_alerts.length > 0;
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class FollowableModel extends SideloadedModel
 
     public Subscription getSubscription()
     {
-        return SubscriptionMirror.getSubscription(getApiUri());
+        return ScoreApplication.getGraph().getSubscriptionMirror().getSubscription(getApiUri());
     }
 
     public boolean[] getSubscribableFlags()

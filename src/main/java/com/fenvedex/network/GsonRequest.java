@@ -102,7 +102,7 @@ public class GsonRequest<T> extends Request<T> {
            
             T modelData = null;
             if (response.statusCode != 204 && request.responseType != Void.class && response.statusCode != 202) {
-                modelData = ProjectParameters.getInstance().getGson().fromJson(json, request.responseType);
+                modelData = (T) ProjectParameters.getInstance().getGson().fromJson(json, request.responseType);
                 if (modelData == null) {
                    return Response.error(new ParseError(new Exception("NULL MODEL DATA")));
                 }

@@ -19,8 +19,10 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.RequestFuture;
 import com.fenvedex.R;
 import com.fenvedex.app.ProjectParameters;
+import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.network.accounts.UserAccountManager;
 import com.fenvedex.network.model.AccessToken;
+import com.fenvedex.network.volley.NoTtlDiskBasedCache;
 import com.fenvedex.util.BitmapCache;
 import com.fenvedex.util.ScoreLogger;
 
@@ -38,6 +40,10 @@ public class Model {
     private final RequestQueue volley;
     private UserAccountManager userAccountManager;
     private int uniqueId;
+
+    public static Model Get() {
+        return ScoreApplication.getGraph().getModel();
+    }
 
     public ImageLoader getImageLoader() {
         return imageLoader;

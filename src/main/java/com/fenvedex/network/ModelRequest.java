@@ -21,16 +21,16 @@ public class ModelRequest<T>
 	public Class<? extends Object>	responseType;
 	protected T						modelData;
 
-	public interface Callback<T> extends Success<T>, Failure
+	public interface Callback<T> extends Success<T>, Failure, NetworkRequest.Callback<T>
 	{
 	}
 
-	public interface Success<T>
+	public interface Success<T> extends NetworkRequest.Success<T>
 	{
 		public void onSuccess(T data);
 	}
 
-	public interface Failure
+	public interface Failure extends NetworkRequest.Failure
 	{
 		public void onFailure(Exception e);
 	}
@@ -47,9 +47,9 @@ public class ModelRequest<T>
 	List<KeyValuePair>										queryParams			= new ArrayList<KeyValuePair>();
 	List<KeyValuePair>										postParams			= new ArrayList<KeyValuePair>();
 	int														id;
-	List<Failure>											failureCallbacks	= new ArrayList<Failure>();
-	List<Success<T>>										successCallbacks	= new ArrayList<Success<T>>();
-	List<Success<T>>										backgroundCallbacks	= new ArrayList<Success<T>>();
+	List<NetworkRequest.Failure>							failureCallbacks	= new ArrayList<NetworkRequest.Failure>();
+	List<NetworkRequest.Success<T>>							successCallbacks	= new ArrayList<NetworkRequest.Success<T>>();
+	List<NetworkRequest.Success<T>>							backgroundCallbacks	= new ArrayList<NetworkRequest.Success<T>>();
 	String													postRawData;
 	String													contentType;
 	int														rpp;
@@ -64,7 +64,7 @@ public class ModelRequest<T>
 	private void setDefaultHttpHeaders()
 	{
 		HttpEnum req_type = getHttpMethod();
-		Map<String, String> defaultHttpHeaders = ProjectParameters.getInstance().getDefaultHttpHeaders(req_type);
+		Map<String, String> defaultHttpHeaders = ProjectParameters.getInstance().getDefaultHttpHeaders(HttpMethod.valueOf(req_type.name()));
 		for (String key : defaultHttpHeaders.keySet())
 			addHttpHdr(key, defaultHttpHeaders.get(key));
 	}
@@ -102,7 +102,7 @@ public class ModelRequest<T>
 	}
 
 	/** Add both success and error callbacks */
-	public ModelRequest<T> addCallback(Callback<T> callback)
+	public ModelRequest<T> addCallback(NetworkRequest.Callback<T> callback)
 	{
 		if (callback != null) {
 			addSuccess(callback);
@@ -112,7 +112,7 @@ public class ModelRequest<T>
 	}
 
 	/** Call back when request completes successfully */
-	public ModelRequest<T> addSuccess(Success<T> x)
+	public ModelRequest<T> addSuccess(NetworkRequest.Success<T> x)
 	{
 		successCallbacks.add(x);
 		return this;
@@ -124,7 +124,7 @@ public class ModelRequest<T>
 	}
 
 	/** Add additional failure callbacks */
-	public ModelRequest<T> addFailure(Failure x)
+	public ModelRequest<T> addFailure(NetworkRequest.Failure x)
 	{
 		failureCallbacks.add(x);
 		return this;
@@ -132,13 +132,13 @@ public class ModelRequest<T>
 
 	public void successCallback()
 	{
-		for (Success<T> x : successCallbacks)
+		for (NetworkRequest.Success<T> x : successCallbacks)
 			x.onSuccess(modelData);
 	}
 
 
 	/** Add a callback for background processing of the result */
-	public ModelRequest<T> addBackground(Success<T> x)
+	public ModelRequest<T> addBackground(NetworkRequest.Success<T> x)
 	{
 		backgroundCallbacks.add(x);
 		return this;
@@ -146,13 +146,13 @@ public class ModelRequest<T>
 
 	public void backgroundCallback()
 	{
-		for (Success<T> x : backgroundCallbacks)
+		for (NetworkRequest.Success<T> x : backgroundCallbacks)
 			x.onSuccess(modelData);
 	}
 
 	public void failureCallback()
 	{
-		for (Failure x : failureCallbacks)
+		for (NetworkRequest.Failure x : failureCallbacks)
 			x.onFailure(modelException);
 	}
 

@@ -20,6 +20,7 @@ public abstract class Server
     private static final String HOCKEY_APP_DEV_KEY = "YOUR_HOCKEY_APP_DEV_KEY";
     private static final String HOCKEY_APP_PROD_KEY = "YOUR_HOCKEY_APP_PROD_KEY";
     private static final String AMAZON_AD_KEY = "YOUR_AMAZON_AD_KEY";
+    private static final String APPTIMIZE_APP_KEY = "YOUR_APPTIMIZE_APP_KEY";
 
     private static Server Instance = null;
 
@@ -144,6 +145,11 @@ public abstract class Server
     public String getFacebookApiId()
     {
         return FACEBOOK_APP_ID;
+    }
+
+    public String getApptimizeAppKey()
+    {
+        return APPTIMIZE_APP_KEY;
     }
 
     public static String getHockeyAppId()

@@ -62,10 +62,10 @@ public class VolleyErrorReporter
     private static class ErrorWrapper
     {
         public final int status_code;
-        public final Class<? extends ParsedVolleyError> cls;
+        public final Class<?> cls;
 
 
-        private ErrorWrapper(int status_code, Class<? extends ParsedVolleyError> cls)
+        private ErrorWrapper(int status_code, Class<?> cls)
         {
             this.status_code = status_code;
             this.cls = cls;

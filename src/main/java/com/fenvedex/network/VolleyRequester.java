@@ -22,12 +22,12 @@ public class VolleyRequester<T> {
         logCurlRequest(req);
 
         if(httpMethod == HttpEnum.GET) {
-            model.volley.getCache().invalidate(req.getCacheKey(), true);
+            model.getVolleyRequestQueue().getCache().invalidate(req.getCacheKey(), true);
         } else {
-            model.volley.getCache().remove(req.getCacheKey());
+            model.getVolleyRequestQueue().getCache().remove(req.getCacheKey());
         }
 
-        model.volley.add(req);
+        model.getVolleyRequestQueue().add(req);
     }
 
     private void logCurlRequest(Request<T> request) {

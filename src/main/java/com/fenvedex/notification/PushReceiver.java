@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.support.v4.app.TaskStackBuilder;
 
 import com.fenvedex.analytics.ScoreAnalytics;
+import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.esports.routed.common.news.RoutedNewsActivity;
 import com.fenvedex.esports.routed.csgo.match.CsgoMatchAlertActivity;
 import com.fenvedex.esports.routed.dota2.match.Dota2MatchAlertActivity;
 import com.fenvedex.esports.routed.hots.match.HotsMatchAlertActivity;
 import com.fenvedex.esports.routed.lol.match.LolMatchAlertActivity;
-import com.fenvedex.network.accounts.UserAccountManager;
+import com.fenvedex.network.model.Device;
 import com.fenvedex.sql.ScoreSql;
 import com.fenvedex.util.ScoreLogger;
 import com.urbanairship.UAirship;
@@ -34,7 +35,7 @@ public class PushReceiver extends BaseIntentReceiver {
     protected void onChannelRegistrationSucceeded(Context context, String channelId) {
         UAirship airship = UAirship.shared();
         ScoreLogger.i("UrbanAirship", "onChannelRegistrationSucceeded\n\t CHANNELid=" + airship.getPushManager().getChannelId() + "\n\t GCMid=" + airship.getPushManager().getGcmId());
-        UserAccountManager.getInstance().registerPushToken(channelId);
+        ScoreApplication.getGraph().getPushAlertManager().registerPushToken(new Device(channelId, channelId), null);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import com.fenvedex.esports.R;
+import com.fenvedex.esports.network.FollowableModel;
 import com.fenvedex.esports.network.model.Subscription;
-import com.fenvedex.network.FollowableModel;
 
 // display a subscription follow-star gizmo for the toolbar
 public class MenuFollowStar extends SubscriptionEditor {
@@ -27,7 +27,7 @@ public class MenuFollowStar extends SubscriptionEditor {
 
     public void onPrepareOptionsMenu(Menu menu) {
         if (followAction != null){
-            followAction.setVisible(followable.canAlert());
+            followAction.setVisible(followable.canFollow());
             showSubscriptionIndicator();
         }
     }

@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.fenvedex.analytics.ScoreAnalytics;
 import com.fenvedex.esports.R;
+import com.fenvedex.esports.network.FollowableModel;
 import com.fenvedex.esports.network.model.Subscription;
 import com.fenvedex.esports.network.request.FollowRequest;
 import com.fenvedex.esports.network.request.UnfollowRequest;
-import com.fenvedex.network.FollowableModel;
 import com.fenvedex.network.Model;
 import com.fenvedex.network.ModelRequest;
 import com.fenvedex.util.ScoreLogger;
@@ -61,7 +61,7 @@ public abstract class SubscriptionEditor {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(followable.getAlertsTitle())
+                .setTitle(followable.getAlertsTitle(context))
                 .setMultiChoiceItems(names, picks, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {

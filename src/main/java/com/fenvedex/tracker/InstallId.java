@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.support.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
+import com.fenvedex.R;
 import com.fenvedex.app.ProjectParameters;
 import com.fenvedex.util.PrefManager;
 

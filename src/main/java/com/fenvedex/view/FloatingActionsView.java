@@ -1,6 +1,7 @@
 package com.fenvedex.view;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
@@ -24,7 +25,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.fenvedex.listeners.StubAnimatorListener;
 import com.fenvedex.suav.R;
 
 import java.util.ArrayList;
@@ -252,7 +252,7 @@ public class FloatingActionsView extends FrameLayout implements View.OnClickList
 					tooltip.animate()
 					       .alpha(0f)
 					       .setDuration(ANIM_DURATION_MILLIS)
-					       .setListener(new StubAnimatorListener() {
+					       .setListener(new AnimatorListenerAdapter() {
 						       @Override
 						       public void onAnimationEnd(Animator animation) {
 							       child.animate()
@@ -281,7 +281,7 @@ public class FloatingActionsView extends FrameLayout implements View.OnClickList
 				     .translationY(-(base_button_translation_y * (i + 1)))
 				     .setInterpolator(new AccelerateDecelerateInterpolator())
 				     .setDuration(ANIM_DURATION_MILLIS)
-				     .setListener(new StubAnimatorListener() {
+				     .setListener(new AnimatorListenerAdapter() {
 					     @Override
 					     public void onAnimationEnd(Animator animation) {
 						     TextView tooltip = (TextView) child.getTag(R.id.floating_action_tooltip_tag);

@@ -17,6 +17,7 @@ import com.fenvedex.esports.provider.SpotlightProvider;
 import com.fenvedex.framework.localization.Localizer;
 import com.fenvedex.framework.util.GeoLocation;
 import com.fenvedex.framework.util.PushNotificationManager;
+import com.fenvedex.network.Model;
 import com.fenvedex.network.Network;
 import com.fenvedex.network.accounts.AccountManager;
 import com.fenvedex.network.accounts.AccountObserver;
@@ -38,6 +39,8 @@ public interface ApplicationGraph {
     Context getAppContext();
 
     Network getNetwork();
+
+    Model getModel();
 
     SharedPreferences getSharedPreferences();
 

@@ -28,10 +28,12 @@ import com.fenvedex.framework.localization.Localizer;
 import com.fenvedex.framework.localization.Translator;
 import com.fenvedex.framework.util.GeoLocation;
 import com.fenvedex.framework.util.PushNotificationManager;
+import com.fenvedex.network.Model;
 import com.fenvedex.network.Network;
 import com.fenvedex.network.accounts.AccountManager;
 import com.fenvedex.network.accounts.AccountObserver;
 import com.fenvedex.network.accounts.DeviceManager;
+import com.fenvedex.network.accounts.UserAccountManager;
 import com.fenvedex.network.image.ImageCacheManager;
 import com.fenvedex.network.image.ImageRequestFactory;
 import com.fenvedex.network.image.volley.VolleyImageCache;
@@ -39,6 +41,7 @@ import com.fenvedex.network.image.volley.VolleyImageCacheManager;
 import com.fenvedex.network.image.volley.VolleyImageRequestFactory;
 import com.fenvedex.network.volley.NoTtlDiskBasedCache;
 import com.fenvedex.network.volley.VolleyNetwork;
+import com.fenvedex.util.BitmapCache;
 
 import dagger.Provides;
 
@@ -90,7 +93,7 @@ public class ApplicationModule {
     @Provides
     @Singleton
     public RequestQueue provideRequestQueue(Cache cache) {
-        final com.fenvedex.network.Network network = new BasicNetwork(new HurlStack());
+        final com.android.volley.Network network = new BasicNetwork(new HurlStack());
         final RequestQueue queue = new RequestQueue(cache, network);
         queue.start();
         return queue;
@@ -100,6 +103,14 @@ public class ApplicationModule {
     @Singleton
     public Network provideNetwork(Context context, RequestQueue queue, AccountManager accountManager) {
         return new VolleyNetwork(context, queue, accountManager);
+    }
+
+    @Provides
+    @Singleton
+    public Model provideModel(Context context) {
+        final Model model = new Model(context, new BitmapCache());
+        model.init(new UserAccountManager(context, model));
+        return model;
     }
 
     @Provides

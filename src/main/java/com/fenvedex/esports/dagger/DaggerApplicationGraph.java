@@ -21,6 +21,7 @@ import com.fenvedex.esports.provider.SpotlightProvider;
 import com.fenvedex.framework.localization.Localizer;
 import com.fenvedex.framework.util.GeoLocation;
 import com.fenvedex.framework.util.PushNotificationManager;
+import com.fenvedex.network.Model;
 import com.fenvedex.network.Network;
 import com.fenvedex.network.accounts.AccountManager;
 import com.fenvedex.network.accounts.AccountObserver;
@@ -43,6 +44,7 @@ public final class DaggerApplicationGraph implements ApplicationGraph {
   private Provider<AccountObserver> provideAccountObserverProvider;
   private Provider<AccountManager> provideAccountManagerProvider;
   private Provider<Network> provideNetworkProvider;
+  private Provider<Model> provideModelProvider;
   private Provider<VolleyImageCache> provideVolleyImageCacheProvider;
   private Provider<ImageCacheManager> provideImageCacheManagerProvider;
   private Provider<ImageRequestFactory> provideImageRequestFactoryProvider;
@@ -82,6 +84,7 @@ public final class DaggerApplicationGraph implements ApplicationGraph {
     this.provideAccountObserverProvider = ScopedProvider.create(ApplicationModule_ProvideAccountObserverFactory.create(builder.applicationModule));
     this.provideAccountManagerProvider = ScopedProvider.create(ApplicationModule_ProvideAccountManagerFactory.create(builder.applicationModule, provideDeviceManagerProvider, provideAccountObserverProvider));
     this.provideNetworkProvider = ScopedProvider.create(ApplicationModule_ProvideNetworkFactory.create(builder.applicationModule, provideApplicationContextProvider, provideRequestQueueProvider, provideAccountManagerProvider));
+    this.provideModelProvider = ScopedProvider.create(ApplicationModule_ProvideModelFactory.create(builder.applicationModule, provideApplicationContextProvider));
     this.provideVolleyImageCacheProvider = ScopedProvider.create(ApplicationModule_ProvideVolleyImageCacheFactory.create(builder.applicationModule, provideApplicationContextProvider));
     this.provideImageCacheManagerProvider = ScopedProvider.create(ApplicationModule_ProvideImageCacheManagerFactory.create(builder.applicationModule, provideVolleyImageCacheProvider));
     this.provideImageRequestFactoryProvider = ScopedProvider.create(ApplicationModule_ProvideImageRequestFactoryFactory.create(builder.applicationModule, provideRequestQueueProvider, provideImageCacheManagerProvider));
@@ -121,6 +124,11 @@ public final class DaggerApplicationGraph implements ApplicationGraph {
   @Override
   public Network getNetwork() {
     return provideNetworkProvider.get();
+  }
+
+  @Override
+  public Model getModel() {
+    return provideModelProvider.get();
   }
 
   @Override

@@ -37,11 +37,12 @@ public class ActivityEntityBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.adview, 6);
         sViewsWithIds.put(R.id.follow_action_button, 7);
         sViewsWithIds.put(R.id.layout_follow_coach_mark, 8);
+        sViewsWithIds.put(R.id.progress_bar, 9);
     }
 
     public ActivityEntityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.adview = (BannerAdView) bindings[6];
         this.appbarLayout = (CollapsingToolbarBinding) bindings[3];
         this.coordinatorContentLayout = (CoordinatorLayout) bindings[1];
@@ -53,8 +54,7 @@ public class ActivityEntityBinding extends ViewDataBinding {
         this.mainContent.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.progressBar = (View) bindings[1];
-        this.progressBar.setTag(null);
+        this.progressBar = (View) bindings[9];
         this.tabbedPager = (LayoutTabbedViewPagerBinding) bindings[4];
         setRootTag(root);
         invalidateAll();

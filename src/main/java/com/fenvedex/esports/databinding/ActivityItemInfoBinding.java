@@ -50,11 +50,12 @@ public class ActivityItemInfoBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.main_content, 9);
         sViewsWithIds.put(R.id.attributes_layout, 10);
         sViewsWithIds.put(R.id.recycler_view, 11);
+        sViewsWithIds.put(R.id.progress_bar, 12);
     }
 
     public ActivityItemInfoBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.appbarLayout = (AppBarLayout) bindings[7];
         this.attributesLayout = (CardView) bindings[10];
         this.collapsingToolbarLayout = (CollapsingToolbarLayout) bindings[1];
@@ -69,8 +70,7 @@ public class ActivityItemInfoBinding extends ViewDataBinding {
         this.mboundView4.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.progressBar = (View) bindings[0];
-        this.progressBar.setTag(null);
+        this.progressBar = (View) bindings[12];
         this.recyclerView = (RecyclerView) bindings[11];
         this.toolbar = (Toolbar) bindings[8];
         this.toolbarSubtitle = (TextView) bindings[3];

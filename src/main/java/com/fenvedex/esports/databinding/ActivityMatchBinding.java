@@ -42,6 +42,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(R.id.adview, 13);
         sViewsWithIds.put(R.id.stream_fullscreen_container, 14);
         sViewsWithIds.put(R.id.layout_follow_coach_mark, 15);
+        sViewsWithIds.put(R.id.progress_bar, 16);
     }
 
     // views
@@ -68,7 +69,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
 
     public ActivityMatchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.adview = (BannerAdView) bindings[13];
         this.appbarLayout = (AppBarLayout) bindings[5];
         this.appbarLayout.setTag(null);
@@ -88,8 +89,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
         this.matchHeader = (LayoutMatchHeaderBinding) bindings[7];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.progressBar = (View) bindings[4];
-        this.progressBar.setTag(null);
+        this.progressBar = (View) bindings[16];
         this.streamFullscreenContainer = (WebView) bindings[14];
         this.tabsView = (TabLayout) bindings[11];
         this.toolbar = (Toolbar) bindings[9];

@@ -1,6 +1,6 @@
 package com.fenvedex.esports.myscore;
 
-import com.fenvedex.esports.myscore.network.model.Subscription;
+import com.fenvedex.esports.network.model.Subscription;
 import com.fenvedex.esports.myscore.network.request.AllSubscriptionsRequest;
 import com.fenvedex.network.Network;
 import com.fenvedex.network.NetworkRequest;

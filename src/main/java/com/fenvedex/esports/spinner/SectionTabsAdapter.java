@@ -2,6 +2,7 @@ package com.fenvedex.esports.spinner;
 
 import android.content.Context;
 
+import com.fenvedex.esports.Tab;
 import com.fenvedex.framework.android.adapter.BaseTabsAdapter;
 
 public class SectionTabsAdapter extends BaseTabsAdapter {

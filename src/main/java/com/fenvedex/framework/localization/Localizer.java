@@ -53,6 +53,13 @@ public class Localizer {
         return Locale.getDefault().getLanguage().equalsIgnoreCase(Locale.ENGLISH.getLanguage());
     }
 
+    /**
+     * News is only published in English.
+     */
+    public boolean isNewsAvailable() {
+        return isLanguageEnglish();
+    }
+
     public boolean translationsSupported(String languageCode) {
         boolean success = false;
         if (!isLanguageEnglish()) {

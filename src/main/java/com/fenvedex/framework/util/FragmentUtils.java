@@ -2,7 +2,15 @@ package com.fenvedex.framework.util;
 
 import android.text.TextUtils;
 
+import com.fenvedex.esports.network.model.Section;
+
 public class FragmentUtils {
+
+    // tab labels of the esport sections
+    public static final String FRAGMENT_SCORES = Section.SCORES;
+    public static final String FRAGMENT_STANDINGS = Section.STANDINGS;
+    public static final String FRAGMENT_LEADERS = Section.LEADERS;
+    public static final String FRAGMENT_NEWS = Section.NEWS;
 
     public interface TaggedFragment {
         String getFragmentTag ();

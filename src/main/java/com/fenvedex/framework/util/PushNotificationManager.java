@@ -12,7 +12,7 @@ import com.fenvedex.esports.network.ProductionServer;
 import com.fenvedex.esports.network.StagingServer;
 import com.fenvedex.esports.network.request.PushAlertRequest;
 import com.fenvedex.esports.network.request.SpoilerPushAlertRequest;
-import com.fenvedex.esports.notification.ScoreNotificationBuilder;
+import com.fenvedex.notification.ScoreNotificationBuilder;
 import com.fenvedex.network.Network;
 import com.fenvedex.network.accounts.DeviceManager;
 import com.fenvedex.network.model.Device;

@@ -1,6 +1,7 @@
 package com.fenvedex.framework.util;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -20,14 +21,16 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.framework.android.view.MultiSwipeRefreshLayout;
-import com.fenvedex.listeners.StubAnimatorListener;
 import com.fenvedex.util.FABScrollBehavior;
 
 public class UIUtils
@@ -249,7 +252,7 @@ public class UIUtils
         final float start_alpha = 0.0f;
         final float end_alpha   = 1.0f;
         if(out) {
-            animator.setListener(new StubAnimatorListener() {
+            animator.setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     view.setAlpha(end_alpha);
@@ -257,7 +260,7 @@ public class UIUtils
                 }
             });
         } else {
-            animator.setListener(new StubAnimatorListener() {
+            animator.setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     view.setAlpha(start_alpha);
@@ -266,5 +269,54 @@ public class UIUtils
             });
         }
         animator.alpha(out ? start_alpha : end_alpha).setStartDelay(delay).start();
+    }
+
+    /**
+     * Fills a comparison row (item_row_comparison): label, both values and the two bars, weighted
+     * by each side's share of the total. With swapSides the home side is shown on the left.
+     */
+    public static void setupComparisonRow(View row, ComparisonRowDetails details, boolean swapSides)
+    {
+        float away = Float.parseFloat(details.awayTotal);
+        float home = Float.parseFloat(details.homeTotal);
+        float total = away + home;
+        float awayPercentage = total == 0 ? 50f : (away / total) * 100f;
+        float homePercentage = total == 0 ? 50f : (home / total) * 100f;
+
+        ((TextView) row.findViewById(R.id.txt_label)).setText(details.label);
+        ((TextView) row.findViewById(R.id.txt_team1_value)).setText(swapSides ? details.homeText : details.awayText);
+        ((TextView) row.findViewById(R.id.txt_team2_value)).setText(swapSides ? details.awayText : details.homeText);
+        setupBar(row.findViewById(R.id.bar_team1), swapSides ? homePercentage : awayPercentage, swapSides ? details.color2 : details.color1);
+        setupBar(row.findViewById(R.id.bar_team2), swapSides ? awayPercentage : homePercentage, swapSides ? details.color1 : details.color2);
+    }
+
+    /**
+     * Fills a progression comparison row (item_row_comparison_progression): each side's bar is filled
+     * by its progress out of its total.
+     */
+    public static void setupDoubleComparisonRow(View row, DoubleComparisonRowDetails details)
+    {
+        float awayProgress = Float.parseFloat(details.awayProgress);
+        float awayTotal = Float.parseFloat(details.awayTotal);
+        float homeProgress = Float.parseFloat(details.homeProgress);
+        float homeTotal = Float.parseFloat(details.homeTotal);
+
+        ((TextView) row.findViewById(R.id.txt_label)).setText(details.label);
+        ((TextView) row.findViewById(R.id.txt_team1_value)).setText(details.awayText);
+        ((TextView) row.findViewById(R.id.txt_team2_value)).setText(details.homeText);
+        row.findViewById(R.id.progress_team1).setBackgroundColor(details.unfilledColor);
+        row.findViewById(R.id.progress_team2).setBackgroundColor(details.unfilledColor);
+        setupBar(row.findViewById(R.id.fill_team1), awayProgress > awayTotal ? 1 : awayProgress / awayTotal, details.color1);
+        setupBar(row.findViewById(R.id.fill_team2), homeProgress > homeTotal ? 1 : homeProgress / homeTotal, details.color2);
+    }
+
+    private static void setupBar(View bar, float weight, int color)
+    {
+        bar.setBackgroundColor(color);
+        ViewGroup.LayoutParams layoutParams = bar.getLayoutParams();
+        if (layoutParams instanceof LinearLayout.LayoutParams) {
+            ((LinearLayout.LayoutParams) layoutParams).weight = weight;
+            bar.setLayoutParams(layoutParams);
+        }
     }
 }

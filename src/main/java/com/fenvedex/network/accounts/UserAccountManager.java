@@ -7,8 +7,11 @@ import android.text.TextUtils;
 
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
+import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.network.Model;
 import com.fenvedex.network.ModelRequest;
+import com.fenvedex.network.Network;
+import com.fenvedex.network.NetworkRequest;
 import com.fenvedex.network.model.AccessToken;
 import com.fenvedex.network.model.Device;
 import com.fenvedex.network.request.CognitoOauthRegistrationRequest;
@@ -39,6 +42,7 @@ public class UserAccountManager {
 
     private final Context context;
     private final Model model;
+    private final Network network = ScoreApplication.getGraph().getNetwork();
 
     private boolean is_ready = false;
     private boolean is_session_expired = false;
@@ -106,7 +110,7 @@ public class UserAccountManager {
             }
         });
 
-        model.getContent(device_request);
+        network.makeRequest(device_request);
     }
 
     public void updateDevice(Device device) {
@@ -229,7 +233,7 @@ public class UserAccountManager {
                 onAuthenticationFailure(error, callback);
             }
         });
-        model.getContent(registerRequest);
+        network.makeRequest(registerRequest);
     }
 
     public void authenticateFacebook(final String email, final String token, final AuthenticateCallback callback) {
@@ -289,10 +293,9 @@ public class UserAccountManager {
         }
 
         final CognitoTokenSyncRequest sync_request = new CognitoTokenSyncRequest(
-                AccessToken.getCognitoToken().access_token,
                 com.facebook.AccessToken.getCurrentAccessToken().getToken());
 
-        model.getContent(sync_request);
+        network.makeRequest(sync_request);
     }
 
     private void performCognitoRequest(final IdentityProvider provider, final CognitoOauthRequest request, final AuthenticateCallback callback) {
@@ -311,10 +314,10 @@ public class UserAccountManager {
             }
         });
 
-        model.getContent(request);
+        network.makeRequest(request);
     }
 
-    private void performAuthenticateRequest(final IdentityProvider provider, final ModelRequest<AccessToken> req, final AuthenticateCallback callback) {
+    private void performAuthenticateRequest(final IdentityProvider provider, final NetworkRequest<AccessToken> req, final AuthenticateCallback callback) {
         req.addCallback(new ModelRequest.Callback<AccessToken>() {
             @Override
             public void onSuccess(AccessToken connect_access_token) {
@@ -344,7 +347,7 @@ public class UserAccountManager {
             }
         });
 
-        model.getContent(req);
+        network.makeRequest(req);
     }
 
     private void checkEmailVerification(String email, Exception error, AuthenticateCallback callback) {
@@ -408,14 +411,14 @@ public class UserAccountManager {
     }
 
     public void onFacebookActivityResult(Activity activity, int request_code, int result_code, Intent data, FacebookLoginHandler.Listener listener) {
-        new FacebookLoginHandler(activity, this, listener).onActivityResult(request_code, result_code, data);
+        new FacebookLoginHandler(activity, network, ScoreApplication.getGraph().getAccountManager(), listener).onActivityResult(request_code, result_code, data);
     }
 
     public void registerPushToken(Device device) {
         if (device != null) {
             final DeviceRegistrationRequest request = getDeviceRegistrationRequest(device);
 
-            model.getContent(request);
+            network.makeRequest(request);
         }
     }
 
@@ -423,13 +426,13 @@ public class UserAccountManager {
         if (device != null) {
             final DeviceRegistrationRequest request = getDeviceRegistrationRequest(device, apiLocaleCode);
 
-            model.getContent(request);
+            network.makeRequest(request);
         }
     }
 
     private DeviceRegistrationRequest getDeviceRegistrationRequest(Device device, String localeCode) {
         final DeviceRegistrationRequest request = getDeviceRegistrationRequest(device);
-        request.addHttpHdr("X-Locale", localeCode);
+        request.addHeader("X-Locale", localeCode);
         return request;
     }
 

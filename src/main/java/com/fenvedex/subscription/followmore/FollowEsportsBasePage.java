@@ -46,7 +46,7 @@ public abstract class FollowEsportsBasePage extends BaseRefreshableFragment {
         mr.addFailure(fetchFailed);
 
         if (!isDataReady()) showProgressBar();
-        asyncModelRequest(mr);
+        asyncNetworkRequest(mr);
     }
 
     @Override

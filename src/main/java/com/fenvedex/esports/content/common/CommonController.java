@@ -3,6 +3,7 @@ package com.fenvedex.esports.content.common;
 import android.support.v7.app.ActionBarActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
@@ -43,7 +44,7 @@ public abstract class CommonController extends BaseNetworkFragment {
     }
 
     @Override
-    protected View createDataView(LayoutInflater inflater) {
+    protected View createDataView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.fragment_esport, null);
         adView = ViewFinder.adViewById(view, R.id.adview);
         setupToolBar(inflater);

@@ -254,7 +254,7 @@ public abstract class EsportController extends CommonController {
         ArrayList<Tab> tabs = createTabs(currentCompetition());
 
         // update the spinner title
-        spinnerAdapter.setTitle(esport.short_name + " " + currentCompetition().short_name);
+        spinnerAdapter.setTitle(esport.getRawShortName() + " " + currentCompetition().short_name);
         spinnerAdapter.setDataList(tabs);
 
         if (shouldShowCoachMark()) {

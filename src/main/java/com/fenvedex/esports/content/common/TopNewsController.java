@@ -62,7 +62,7 @@ public class TopNewsController extends CommonController {
     }
 
     private String asFragTag(Esport esport) {
-        return "TopNews:" + esport.short_name;
+        return "TopNews:" + esport.getRawShortName();
     }
 
     /**
@@ -79,7 +79,7 @@ public class TopNewsController extends CommonController {
                 fragment = TopNewsPage.newInstance(esport);
             }
 
-            Tab t = new Tab(fragment, esport.short_name, "TopNews", esport.short_name);
+            Tab t = new Tab(fragment, esport.getRawShortName(), "TopNews", esport.getRawShortName());
             tabs.add(t);
             ScoreLogger.d(LOG_TAG, "adding TAB " + t.getFragmentTag());
         }
@@ -110,7 +110,7 @@ public class TopNewsController extends CommonController {
         String slug = tab.getLabel();
         if (!slug.equalsIgnoreCase("all")) {
             for (Esport esport : getEsports()) {
-                if (slug.equalsIgnoreCase(esport.short_name)) {
+                if (slug.equalsIgnoreCase(esport.getRawShortName())) {
                     slug = esport.getSlug();
                     break;
                 }

@@ -3,6 +3,7 @@ package com.fenvedex.esports.content.common;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +18,14 @@ public abstract class ViewBinder<T, H extends RecyclerView.ViewHolder> {
         final int colorId = isFollowed ? R.color.followed : R.color.white;
         final int color = ContextCompat.getColor(view.getContext(), colorId);
         view.setTextColor(color);
+    }
+
+    protected void setVisible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    protected void setGone(View view) {
+        view.setVisibility(View.GONE);
     }
 
     public static <T>ViewBinder<T, RecyclerView.ViewHolder> newStaticBinder(final int layoutResourceId) {

@@ -23,6 +23,7 @@ import com.fenvedex.recycler.ItemWrapper;
 import com.fenvedex.view.FloatingActionsView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,7 +143,7 @@ public class FollowingPresenter implements FloatingActionsView.OnFloatingActionI
             result = false;
         } else {
             ArrayList<ItemWrapper> items = new ArrayList<>();
-            List<Esport> esports = ScoreApplication.getGraph().getEsportProvider().get();
+            List<Esport> esports = Arrays.asList(ScoreApplication.getGraph().getEsportProvider().get());
 
             for (Esport esport : esports) {
                 String esportSlug = esport.getSlug();

@@ -56,6 +56,25 @@ public class Esport extends FollowableModel {
         }
     }
 
+    public boolean hasNewsSection() {
+        return hasSection(Section.NEWS);
+    }
+
+    public boolean hasScoresSection() {
+        return hasSection(Section.SCORES);
+    }
+
+    private boolean hasSection(String key) {
+        if (sections != null) {
+            for (Section section : sections) {
+                if (key.equals(section.key)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Override
     public String getSlug() {
         return slug;

@@ -1,8 +1,9 @@
 package com.fenvedex.esports.network.model;
 
+import android.content.Context;
 import android.os.Parcel;
 
-import com.fenvedex.network.FollowableModel;
+import com.fenvedex.esports.network.FollowableModel;
 
 public class EsportSnapshot extends FollowableModel {
     public String full_name;
@@ -45,7 +46,7 @@ public class EsportSnapshot extends FollowableModel {
         return slug;
     }
     @Override
-    public String getAlertsTitle() {
+    public String getAlertsTitle(Context context) {
         return "Alerts for " + short_name;
     }
 

@@ -17,6 +17,7 @@ public class FeatureFlag extends ParcelableModel {
     public static boolean HIDE_DOTA2_MINIMAP = false;
     public static boolean HIDE_DOTA2_ABILITIES = false;
     public static boolean HIDE_DOTA2_GOLD_EXP_CHART = false;
+    public static boolean DOTA2_HERO_IMAGES = true;
 
     // LOL Flags
     public static boolean HIDE_LOL_ITEMS = false;

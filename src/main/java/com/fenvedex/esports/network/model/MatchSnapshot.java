@@ -1,8 +1,9 @@
 package com.fenvedex.esports.network.model;
 
+import android.content.Context;
 import android.os.Parcel;
 
-import com.fenvedex.network.FollowableModel;
+import com.fenvedex.esports.network.FollowableModel;
 
 import java.util.Date;
 
@@ -80,7 +81,7 @@ public class MatchSnapshot extends FollowableModel {
 
 
     @Override
-    public String getAlertsTitle() {
+    public String getAlertsTitle(Context context) {
         return "Match Alerts";
     }
 

@@ -1,9 +1,10 @@
 package com.fenvedex.esports.network.model;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.fenvedex.network.FollowableModel;
+import com.fenvedex.esports.network.FollowableModel;
 
 public class PlayerSnapshot extends FollowableModel {
     public String in_game_name;
@@ -47,7 +48,7 @@ public class PlayerSnapshot extends FollowableModel {
     }
 
     @Override
-    public String getAlertsTitle() {
+    public String getAlertsTitle(Context context) {
         return "Player Alerts";
     }
 

@@ -193,6 +193,28 @@ public class Stream extends StreamLink {
         return builder.build().toString();
     }
 
+    /**
+     * The channel of a twitch link: twitch.tv/<channel>
+     */
+    public String getTwitchChannel() {
+        return Uri.parse(link).getPathSegments().get(0);
+    }
+
+    /**
+     * Whether a twitch video link has the twitch.tv/videos/<id> form, rather than the old twitch.tv/<channel>/v/<id>
+     */
+    public boolean isNewTwitchLink() {
+        return Uri.parse(link).getPathSegments().contains("videos");
+    }
+
+    public String getTwitchVod() {
+        return Uri.parse(link).getLastPathSegment();
+    }
+
+    public String getOldTwitchVod() {
+        return "v" + Uri.parse(link).getLastPathSegment();
+    }
+
     private boolean hasTwitchApp(Context context) {
         return DeviceUtils.isPackageInstalled(context, TWITCH_APP_PACKAGE);
     }

@@ -1,9 +1,10 @@
 package com.fenvedex.esports.network.model;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.fenvedex.network.FollowableModel;
+import com.fenvedex.esports.network.FollowableModel;
 
 public class TeamSnapshot extends FollowableModel {
     public String full_name;
@@ -41,7 +42,7 @@ public class TeamSnapshot extends FollowableModel {
     };
 
     @Override
-    public String getAlertsTitle() {
+    public String getAlertsTitle(Context context) {
         return "Team Alerts";
     }
 

@@ -11,7 +11,7 @@ public class SearchLiveBlogRequest extends ModelRequest<NewsArticle> {
 
     public SearchLiveBlogRequest(String resource_uri) {
         super(HttpEnum.GET);
-        setServer(ScoreApplication.getGraph().getServer().getNewsServerUrl());
+        setServer(ScoreApplication.getServer().getNewsServerUrl());
         addPath("live_blogs");
         addQueryParam("q[resource_tags_uri_eq]", resource_uri);
         setResponseType(WRO.class);

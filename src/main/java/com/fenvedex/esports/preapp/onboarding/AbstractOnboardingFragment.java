@@ -68,9 +68,20 @@ public abstract class AbstractOnboardingFragment extends BaseFragment {
 
     public void fragmentVisible() {
         if (isAdded()) {
+            setupTitleText();
             fetchData();
             pageViewAnalytics();
         }
+    }
+
+    protected void setupTitleText() {
+        if (getTitleStringRes() != 0) {
+            getActivity().setTitle(getTitleStringRes());
+        }
+    }
+
+    protected int getTitleStringRes() {
+        return 0;
     }
 
     protected void setupRecyclerView() {

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.esports.dagger.ApplicationGraph;
 import com.fenvedex.framework.util.FragmentUtils;
+import com.fenvedex.network.Model;
+import com.fenvedex.network.ModelRequest;
 import com.fenvedex.network.model.SideloadedModel;
 import com.fenvedex.network.response.Sideloader;
 import com.fenvedex.util.ScoreLogger;
@@ -24,6 +26,9 @@ public abstract class BaseFragment extends Fragment implements FragmentUtils.Tag
     protected ApplicationGraph dagger = ScoreApplication.getGraph();
 
     public abstract void pageViewAnalytics();
+
+    protected void pageRefreshAnalytics(boolean isAuto) {
+    }
 
     @SuppressWarnings("unchecked")
     protected <T extends BaseFragment> T withArgs() {
@@ -131,6 +136,10 @@ public abstract class BaseFragment extends Fragment implements FragmentUtils.Tag
     }
 
     public void refreshPresentedData() {
+    }
+
+    protected void asyncModelRequest(ModelRequest<?> request) {
+        Model.Get().getContent(request);
     }
 
     protected <T extends SideloadedModel> T[] getSideloadArrayFromArgs(String collectionKey, Parcelable.Creator<T> creator) {

@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.framework.android.view.MultiSwipeRefreshLayout;
@@ -17,7 +19,7 @@ public abstract class PullToRefreshFragment extends BaseNetworkFragment {
     protected Handler handler = new Handler();
 
     @Override
-    protected View createDataView(LayoutInflater inflater) {
+    protected View createDataView(LayoutInflater inflater, ViewGroup root) {
         View rootView = inflater.inflate(R.layout.layout_pull_to_refresh, null);
 
         refreshableContainer = (MultiSwipeRefreshLayout) rootView.findViewById(R.id.container_refreshable_content);
@@ -35,6 +37,20 @@ public abstract class PullToRefreshFragment extends BaseNetworkFragment {
 
     protected abstract View createContentView(LayoutInflater inflater);
 
+    protected abstract void pageRefreshAnalytics();
+
+    protected void refreshData() {
+        fetchData();
+        pageRefreshAnalytics();
+    }
+
+    protected void showNoContentMessage(String message) {
+        TextView messageView = new TextView(getActivity());
+        messageView.setText(message);
+        showNoContentView(messageView);
+        refreshableContainer.setRefreshing(false);
+    }
+
     protected void setupRefreshableContainer(final ListView listView) {
         refreshableContainer.setCanChildScrollUpCallback(new MultiSwipeRefreshLayout.CanChildScrollUpCallback() {
             @Override
@@ -44,9 +60,8 @@ public abstract class PullToRefreshFragment extends BaseNetworkFragment {
         });
     }
 
-    @Override
     protected void showRequestSucceeded() {
-        super.showRequestSucceeded();
+        showDataView();
         refreshableContainer.setRefreshing(false);
     }
 

@@ -1,6 +1,7 @@
 package com.fenvedex.framework.util.chips;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
 
 import com.fenvedex.esports.R;
-import com.fenvedex.framework.util.Animations;
 
 public class ChipsView extends LinearLayout {
     public OverflowButtonListener overflowButtonListener;
@@ -154,7 +154,7 @@ public class ChipsView extends LinearLayout {
                 .scaleX(0)
                 .setInterpolator(new AccelerateInterpolator())
                 .setDuration(200)
-                .setListener(new Animations.AbstractAnimatorListener() {
+                .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         reLayout(false);

@@ -59,7 +59,7 @@ public class FollowESportsAdapterPresenter extends RecyclerView.Adapter<FollowES
         Esport esport = rvData.get(position);
 
         viewHolder.setEsport(esport);
-        viewHolder.esportText.setText(esport.full_name);
+        viewHolder.esportText.setText(esport.getRawFullName());
         viewHolder.setClickListener(listener);
 
         if (opMode == OpMode.SUBSCRIBE) {

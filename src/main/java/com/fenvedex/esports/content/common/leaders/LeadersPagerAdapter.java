@@ -7,7 +7,7 @@ import com.fenvedex.framework.android.adapter.BasePagerAdapter;
 
 import java.util.ArrayList;
 
-public class LeadersPagerAdapter extends BasePagerAdapter<FilteredLeadersPage> {
+public class LeadersPagerAdapter<T extends FilteredLeadersPage> extends BasePagerAdapter<FilteredLeadersPage> {
     public LeadersPagerAdapter(FragmentManager fragmentManager, ArrayList<? extends PageDescriptor> pageDescriptors) {
         super(fragmentManager, pageDescriptors);
     }

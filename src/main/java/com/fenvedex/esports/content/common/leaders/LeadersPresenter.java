@@ -19,7 +19,7 @@ import com.fenvedex.framework.android.adapter.header.Header;
 import com.fenvedex.framework.android.adapter.header.Section;
 import com.fenvedex.framework.android.view.BestFitImageView;
 import com.fenvedex.framework.android.view.MultiSwipeRefreshLayout;
-import com.fenvedex.framework.util.Localizer;
+import com.fenvedex.framework.localization.Localizer;
 import com.fenvedex.framework.util.UIUtils;
 import com.fenvedex.recycler.DividerItemDecoration;
 

@@ -114,7 +114,7 @@ public abstract class MatchConfig {
         List<RecyclerViewmodel> viewmodels = getLiveStreams(context, match, match.getCurrentGame().game_number);
         GameStream gameStream = match.getGameStream(game);
         if (gameStream != null) {
-            List<List<Stream>> groupedStreams = Stream.groupStreams(gameStream.streams);
+            List<List<Stream>> groupedStreams = new ArrayList<>(Stream.groupStreams(gameStream.streams));
             for (List<Stream> streams : groupedStreams) {
                 if (streams.size() == 1) {
                     Stream stream = streams.get(0);

@@ -119,7 +119,7 @@ public class TopNewsController extends BaseFragment {
     }
 
     private String asFragTag(Esport esport) {
-        return "TopNews:" + esport.short_name;
+        return "TopNews:" + esport.getRawShortName();
     }
 
     private ArrayList<Tab> createTabs() {
@@ -131,7 +131,7 @@ public class TopNewsController extends BaseFragment {
             Fragment fragment = fm.findFragmentByTag(asFragTag(esport));
             if (fragment == null)
                 fragment = TopNewsPage.newInstance(esport);
-            Tab t = new Tab(fragment, esport.short_name, "TopNews", esport.short_name);
+            Tab t = new Tab(fragment, esport.getRawShortName(), "TopNews", esport.getRawShortName());
             tabs.add(t);
             ScoreLogger.d(LOG_TAG, "adding TAB " + t.getFragmentTag());
         }
@@ -161,7 +161,7 @@ public class TopNewsController extends BaseFragment {
         String mopubLeague = tab.getLabel();
         if (!mopubLeague.equalsIgnoreCase("all")) {
             for (Esport esport : getEsports())
-                if (mopubLeague.equalsIgnoreCase(esport.short_name)) {
+                if (mopubLeague.equalsIgnoreCase(esport.getRawShortName())) {
                     mopubLeague = esport.getSlug();
                     break;
                 }

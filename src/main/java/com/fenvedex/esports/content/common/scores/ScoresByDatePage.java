@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 
-public class ScoresByDatePage extends ScoresPage {
+public class ScoresByDatePage<T extends GroupedMatch> extends ScoresPage {
 
     private static final String ARGS_SCHEDULE = "ARGS_SCHEDULE";
     private static final String ARGS_SLUG = "ARGS_SLUG";

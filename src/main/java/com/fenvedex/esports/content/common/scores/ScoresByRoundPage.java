@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 
-public class ScoresByRoundPage extends ScoresPage {
+public class ScoresByRoundPage<T extends Match> extends ScoresPage {
   private static final String ARGS_ROUND = "ARGS_ROUND";
   private static final String LIVE_MATCHES = "LIVE_MATCHES";
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-public class ScoresByRoundPager extends SlidingTabPagerFragment implements FollowDialog.FollowStatusUpdateListener {
+public class ScoresByRoundPager<T extends Round> extends SlidingTabPagerFragment implements FollowDialog.FollowStatusUpdateListener {
 
   private static final String ARGS_INITIAL_ROUND_ID = "ARGS_INITIAL_ROUND_ID";
   private static final String ARGS_COMPETITION = "ARGS_COMPETITION";

@@ -7,7 +7,7 @@ import com.fenvedex.framework.android.adapter.BasePagerAdapter;
 
 import java.util.ArrayList;
 
-public class StandingsPagerAdapter extends BasePagerAdapter<StandingsPage> {
+public class StandingsPagerAdapter<T extends StandingsPage> extends BasePagerAdapter<StandingsPage> {
 
     public StandingsPagerAdapter(FragmentManager fragmentManager, ArrayList<? extends PageDescriptor> descriptors) {
         super(fragmentManager, descriptors);

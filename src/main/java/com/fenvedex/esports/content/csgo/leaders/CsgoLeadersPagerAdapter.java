@@ -3,6 +3,7 @@ package com.fenvedex.esports.content.csgo.leaders;
 import android.support.v4.app.FragmentManager;
 
 import com.commonsware.cwac.pager.PageDescriptor;
+import com.fenvedex.esports.content.common.leaders.LeadersPageDescriptor;
 import com.fenvedex.esports.content.common.leaders.LeadersPagerAdapter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class CsgoLeadersPagerAdapter extends LeadersPagerAdapter<CsgoFilteredLea
 
     @Override
     protected CsgoFilteredLeadersPage createFragment(PageDescriptor desc) {
-        AllLeadersPageDescriptor des = (AllLeadersPageDescriptor)desc;
+        LeadersPageDescriptor des = (LeadersPageDescriptor)desc;
         return CsgoFilteredLeadersPage.newInstance(des.competition.getCurrentSeason(), des.leaderCategory);
     }
 }

@@ -3,6 +3,7 @@ package com.fenvedex.esports.content.csgo.standings;
 import android.support.v4.app.FragmentManager;
 
 import com.commonsware.cwac.pager.PageDescriptor;
+import com.fenvedex.esports.content.common.standings.StandingsPageDescriptor;
 import com.fenvedex.esports.content.common.standings.StandingsPagerAdapter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class CsgoStandingsPagerAdapter extends StandingsPagerAdapter<CsgoStandin
 
     @Override
     protected CsgoStandingsPage createFragment(PageDescriptor desc) {
-        AllStandingsPageDescriptor des = (AllStandingsPageDescriptor) desc;
+        StandingsPageDescriptor des = (StandingsPageDescriptor) desc;
         return CsgoStandingsPage.newInstance(des.competition);
     }
 }

@@ -3,6 +3,7 @@ package com.fenvedex.esports.content.dota2.leaders;
 import android.support.v4.app.FragmentManager;
 
 import com.commonsware.cwac.pager.PageDescriptor;
+import com.fenvedex.esports.content.common.leaders.LeadersPageDescriptor;
 import com.fenvedex.esports.content.common.leaders.LeadersPagerAdapter;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ public class Dota2LeadersPagerAdapter extends LeadersPagerAdapter<Dota2FilteredL
 
     @Override
     protected Dota2FilteredLeadersPage createFragment(PageDescriptor desc) {
-        AllLeadersPageDescriptor des = (AllLeadersPageDescriptor) desc;
+        LeadersPageDescriptor des = (LeadersPageDescriptor) desc;
         return Dota2FilteredLeadersPage.newInstance(des.competition.getCurrentSeason(), des.leaderCategory);
     }
 }

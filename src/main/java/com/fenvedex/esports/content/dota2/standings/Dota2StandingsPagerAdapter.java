@@ -3,6 +3,7 @@ package com.fenvedex.esports.content.dota2.standings;
 import android.support.v4.app.FragmentManager;
 
 import com.commonsware.cwac.pager.PageDescriptor;
+import com.fenvedex.esports.content.common.standings.StandingsPageDescriptor;
 import com.fenvedex.esports.content.common.standings.StandingsPagerAdapter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class Dota2StandingsPagerAdapter extends StandingsPagerAdapter<Dota2Stand
 
     @Override
     protected Dota2StandingsPage createFragment(PageDescriptor desc) {
-        AllStandingsPageDescriptor des = (AllStandingsPageDescriptor) desc;
+        StandingsPageDescriptor des = (StandingsPageDescriptor) desc;
         return Dota2StandingsPage.newInstance(des.competition);
     }
 

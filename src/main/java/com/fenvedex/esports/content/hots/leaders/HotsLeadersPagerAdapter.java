@@ -3,6 +3,7 @@ package com.fenvedex.esports.content.hots.leaders;
 import android.support.v4.app.FragmentManager;
 
 import com.commonsware.cwac.pager.PageDescriptor;
+import com.fenvedex.esports.content.common.leaders.LeadersPageDescriptor;
 import com.fenvedex.esports.content.common.leaders.LeadersPagerAdapter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class HotsLeadersPagerAdapter extends LeadersPagerAdapter<HotsFilteredLea
 
     @Override
     protected HotsFilteredLeadersPage createFragment(PageDescriptor desc) {
-        AllLeadersPageDescriptor leadersPageDescriptor = (AllLeadersPageDescriptor)desc;
+        LeadersPageDescriptor leadersPageDescriptor = (LeadersPageDescriptor)desc;
         return HotsFilteredLeadersPage.newInstance(leadersPageDescriptor.competition.getCurrentSeason(),
                 leadersPageDescriptor.leaderCategory);
     }

@@ -3,6 +3,7 @@ package com.fenvedex.esports.content.hots.standings;
 import android.support.v4.app.FragmentManager;
 
 import com.commonsware.cwac.pager.PageDescriptor;
+import com.fenvedex.esports.content.common.standings.StandingsPageDescriptor;
 import com.fenvedex.esports.content.common.standings.StandingsPagerAdapter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class HotsStandingsPagerAdapter extends StandingsPagerAdapter<HotsStandin
 
     @Override
     protected HotsStandingsPage createFragment(PageDescriptor pageDescriptor) {
-        AllStandingsPageDescriptor des = (AllStandingsPageDescriptor) pageDescriptor;
+        StandingsPageDescriptor des = (StandingsPageDescriptor) pageDescriptor;
         return HotsStandingsPage.newInstance(des.competition);
     }
 }

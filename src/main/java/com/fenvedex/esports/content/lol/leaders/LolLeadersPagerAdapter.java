@@ -3,6 +3,7 @@ package com.fenvedex.esports.content.lol.leaders;
 import android.support.v4.app.FragmentManager;
 
 import com.commonsware.cwac.pager.PageDescriptor;
+import com.fenvedex.esports.content.common.leaders.LeadersPageDescriptor;
 import com.fenvedex.esports.content.common.leaders.LeadersPagerAdapter;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class LolLeadersPagerAdapter extends LeadersPagerAdapter<LolFilteredLeade
     @Override
     protected LolFilteredLeadersPage createFragment(PageDescriptor pd) {
 
-        AllLeadersPageDescriptor descriptor = (AllLeadersPageDescriptor) pd;
+        LeadersPageDescriptor descriptor = (LeadersPageDescriptor) pd;
 
         return LolFilteredLeadersPage.newInstance(descriptor.competition.getCurrentSeason(), descriptor.leaderCategory);
     }

@@ -31,7 +31,7 @@ public class LolStandingsPage extends StandingsPage {
     }
 
     @Override
-    protected void fetchData() {
+    public void fetchData() {
         Season season = getCompetition().getCurrentSeason();
         if (season == null) {
             showError();

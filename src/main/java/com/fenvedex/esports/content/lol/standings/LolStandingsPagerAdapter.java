@@ -3,6 +3,7 @@ package com.fenvedex.esports.content.lol.standings;
 import android.support.v4.app.FragmentManager;
 
 import com.commonsware.cwac.pager.PageDescriptor;
+import com.fenvedex.esports.content.common.standings.StandingsPageDescriptor;
 import com.fenvedex.esports.content.common.standings.StandingsPagerAdapter;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class LolStandingsPagerAdapter extends StandingsPagerAdapter<LolStandings
 
     @Override
     protected LolStandingsPage createFragment(PageDescriptor desc) {
-        AllStandingsPageDescriptor des = (AllStandingsPageDescriptor)desc;
+        StandingsPageDescriptor des = (StandingsPageDescriptor)desc;
         return LolStandingsPage.newInstance(des.competition);
     }
 }

@@ -13,7 +13,7 @@ import com.fenvedex.esports.R;
 import com.fenvedex.esports.network.model.SubscribedMatch;
 import com.fenvedex.esports.network.request.SubscribedMatchesRequest;
 import com.fenvedex.framework.android.fragment.PullToRefreshFragment;
-import com.fenvedex.framework.util.ArrayUtils;
+import com.fenvedex.util.ArrayUtils;
 import com.fenvedex.network.ModelRequest;
 
 import java.util.ArrayList;

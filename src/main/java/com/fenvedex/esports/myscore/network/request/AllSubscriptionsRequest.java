@@ -1,6 +1,6 @@
 package com.fenvedex.esports.myscore.network.request;
 
-import com.fenvedex.esports.myscore.network.model.Subscription;
+import com.fenvedex.esports.network.model.Subscription;
 import com.fenvedex.network.HttpMethod;
 import com.fenvedex.network.accounts.ConnectAuthorizedNetworkRequest;
 import com.fenvedex.network.response.Wrapper;

@@ -1,10 +1,11 @@
 package com.fenvedex.esports.network.model.common;
 
+import android.content.Context;
 import android.os.Parcel;
 
 import com.fenvedex.esports.network.model.GameStream;
 import com.fenvedex.esports.network.model.Stream;
-import com.fenvedex.network.FollowableModel;
+import com.fenvedex.esports.network.FollowableModel;
 
 import java.util.Date;
 
@@ -118,7 +119,7 @@ public abstract class Match extends FollowableModel {
     public int getStatusRank() { return isInMatch() ? 0 : isPreMatch() ? 1 : isPostMatch() ? 2 : isPostponed() ? 3 : 4; }
 
     @Override
-    public String getAlertsTitle() { return "Match Alerts"; }
+    public String getAlertsTitle(Context context) { return "Match Alerts"; }
 
     @Override
     public boolean canSubscribeNow() { return !isPostMatch(); }

@@ -1,10 +1,11 @@
 package com.fenvedex.esports.network.model.common;
 
+import android.content.Context;
 import android.os.Parcel;
 
 import com.fenvedex.esports.network.model.Headshot;
 import com.fenvedex.esports.network.model.Logo;
-import com.fenvedex.network.FollowableModel;
+import com.fenvedex.esports.network.FollowableModel;
 
 import java.util.Date;
 
@@ -43,7 +44,7 @@ public abstract class Player extends FollowableModel {
     }
 
     @Override
-    public String getAlertsTitle() {
+    public String getAlertsTitle(Context context) {
         return "Player Alerts";
     }
 

@@ -1,9 +1,10 @@
 package com.fenvedex.esports.network.model.common;
 
+import android.content.Context;
 import android.os.Parcel;
 
 import com.fenvedex.esports.network.model.Logo;
-import com.fenvedex.network.FollowableModel;
+import com.fenvedex.esports.network.FollowableModel;
 
 public abstract class Team extends FollowableModel {
 
@@ -34,7 +35,7 @@ public abstract class Team extends FollowableModel {
     }
 
     @Override
-    public String getAlertsTitle() {
+    public String getAlertsTitle(Context context) {
         return "Team Alerts";
     }
 

@@ -4,7 +4,7 @@ import com.fenvedex.esports.network.model.dota2.Dota2Competition;
 import com.fenvedex.esports.network.model.dota2.Dota2Season;
 import com.fenvedex.network.HttpEnum;
 import com.fenvedex.network.ModelRequest;
-import com.fenvedex.network.model.SideloadedModel;
+import com.fenvedex.network.SideloadRoot;
 import com.fenvedex.network.response.Sideloader;
 
 public class Dota2CompetitionsRequest extends ModelRequest<Dota2Competition[]> {
@@ -17,12 +17,8 @@ public class Dota2CompetitionsRequest extends ModelRequest<Dota2Competition[]> {
     }
 
     static class MySideloader extends Sideloader {
+        @SideloadRoot
         Dota2Competition[] competitions;
         Dota2Season[] seasons;
-
-        @Override
-        public Dota2Competition[] getRootModel() {
-            return resolveSideloads(competitions, new SideloadedModel[][]{seasons});
-        }
     }
 }

@@ -4,7 +4,7 @@ import com.fenvedex.esports.network.model.lol.LolCompetition;
 import com.fenvedex.esports.network.model.lol.LolSeason;
 import com.fenvedex.network.HttpEnum;
 import com.fenvedex.network.ModelRequest;
-import com.fenvedex.network.model.SideloadedModel;
+import com.fenvedex.network.SideloadRoot;
 import com.fenvedex.network.response.Sideloader;
 
 public class LolCompetitionsRequest extends ModelRequest<LolCompetition[]> {
@@ -17,12 +17,8 @@ public class LolCompetitionsRequest extends ModelRequest<LolCompetition[]> {
     }
 
     static class MySideloader extends Sideloader {
+        @SideloadRoot
         LolCompetition[] competitions;
         LolSeason[] seasons;
-
-        @Override
-        public LolCompetition[] getRootModel() {
-            return resolveSideloads(competitions, new SideloadedModel[][]{seasons});
-        }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.fenvedex.esports.R;
-import com.fenvedex.esports.network.model.common.Match;
+import com.fenvedex.esports.content.common.network.model.Match;
 import com.fenvedex.esports.routed.BaseRoutedActivity;
 
 abstract public class MatchAlertActivity extends BaseRoutedActivity {

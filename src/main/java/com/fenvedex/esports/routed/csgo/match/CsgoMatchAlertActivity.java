@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.csgo.match.CsgoMatchPager;
-import com.fenvedex.esports.network.model.csgo.CsgoMatch;
-import com.fenvedex.esports.network.request.csgo.CsgoMatchRequest;
+import com.fenvedex.esports.content.csgo.network.model.CsgoMatch;
+import com.fenvedex.esports.content.csgo.network.request.CsgoMatchRequest;
 import com.fenvedex.esports.routed.common.match.MatchAlertActivity;
 import com.fenvedex.framework.android.view.BannerAdView;
 import com.fenvedex.network.ModelRequest;
@@ -72,12 +72,12 @@ public class CsgoMatchAlertActivity extends MatchAlertActivity {
     }
 
     protected void presentData() {
-        ((TextView)findViewById(R.id.txt_title)).setText(getMatch().getTeam1().short_name.toUpperCase() + " vs " + getMatch().getTeam2().short_name.toUpperCase());
+        ((TextView)findViewById(R.id.txt_title)).setText(getMatch().getTeam1().getRawShortName().toUpperCase() + " vs " + getMatch().getTeam2().getRawShortName().toUpperCase());
         String slug = getIntent().getStringExtra(ESPORT_SLUG);
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentByTag(MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri());
         if (fragment == null) {
-            fragment = CsgoMatchPager.newInstance(slug, getMatch());
+            fragment = CsgoMatchPager.newInstance(getMatch());
             fm.beginTransaction()
                     .replace(R.id.fragment_container_master, fragment, MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri())
                     .commit();
@@ -86,11 +86,11 @@ public class CsgoMatchAlertActivity extends MatchAlertActivity {
         adView.setParamsWithBuilder()
                 .alert(getIntent().getStringExtra(ALERT_TYPE))
                 .league(slug)
-                .competition(getMatch().competition_label)
+                .competition(getMatch().getRawCompetitionLabel())
                 .tab("Scores")
                 .page("matchup")
-                .name(getMatch().getTeam1().short_name)
-                .name(getMatch().getTeam2().short_name)
+                .name(getMatch().getTeam1().getRawShortName())
+                .name(getMatch().getTeam2().getRawShortName())
                 .loadBannerUsingParams();
 
         invalidateOptionsMenu();

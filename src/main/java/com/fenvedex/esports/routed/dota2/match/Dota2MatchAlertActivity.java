@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.dota2.match.Dota2MatchPager;
-import com.fenvedex.esports.network.model.dota2.Dota2Match;
-import com.fenvedex.esports.network.request.dota2.Dota2MatchRequest;
+import com.fenvedex.esports.content.dota2.network.model.Dota2Match;
+import com.fenvedex.esports.content.dota2.network.request.Dota2MatchRequest;
 import com.fenvedex.esports.routed.common.match.MatchAlertActivity;
 import com.fenvedex.framework.android.view.BannerAdView;
 import com.fenvedex.network.ModelRequest;
@@ -65,14 +65,14 @@ public class Dota2MatchAlertActivity extends MatchAlertActivity {
 
     @Override
     protected void presentData() {
-        ((TextView)findViewById(R.id.txt_title)).setText(getMatch().getTeam1().short_name.toUpperCase() + " vs " + getMatch().getTeam2().short_name.toUpperCase());
+        ((TextView)findViewById(R.id.txt_title)).setText(getMatch().getTeam1().getRawShortName().toUpperCase() + " vs " + getMatch().getTeam2().getRawShortName().toUpperCase());
 
         String esportSlug = getIntent().getStringExtra(ESPORT_SLUG);
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag(MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri());
 
         if (f == null) {
-            f = Dota2MatchPager.newInstance(esportSlug, getMatch());
+            f = Dota2MatchPager.newInstance(getMatch());
             fm.beginTransaction()
                     .replace(R.id.fragment_container_master, f, MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri())
                     .commit();
@@ -83,11 +83,11 @@ public class Dota2MatchAlertActivity extends MatchAlertActivity {
         adView.setParamsWithBuilder()
                 .alert(getIntent().getStringExtra(ALERT_TYPE))
                 .league(esportSlug)
-                .competition(getMatch().competition_label)
+                .competition(getMatch().getRawCompetitionLabel())
                 .tab("Scores")
                 .page("matchup")
-                .name(getMatch().getTeam1().short_name)
-                .name(getMatch().getTeam2().short_name)
+                .name(getMatch().getTeam1().getRawShortName())
+                .name(getMatch().getTeam2().getRawShortName())
                 .loadBannerUsingParams();
 
         invalidateOptionsMenu();

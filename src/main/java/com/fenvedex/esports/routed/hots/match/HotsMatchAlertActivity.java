@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.hots.match.HotsMatchPager;
-import com.fenvedex.esports.network.model.hots.HotsMatch;
-import com.fenvedex.esports.network.request.hots.HotsMatchRequest;
+import com.fenvedex.esports.content.hots.network.model.HotsMatch;
+import com.fenvedex.esports.content.hots.network.request.HotsMatchRequest;
 import com.fenvedex.esports.routed.common.match.MatchAlertActivity;
 import com.fenvedex.framework.android.view.BannerAdView;
 import com.fenvedex.network.ModelRequest;
@@ -63,14 +63,14 @@ public class HotsMatchAlertActivity extends MatchAlertActivity {
 
     @Override
     protected void presentData() {
-        ((TextView)findViewById(R.id.txt_title)).setText(getMatch().getTeam1().short_name.toUpperCase() + " vs " + getMatch().getTeam2().short_name.toUpperCase());
+        ((TextView)findViewById(R.id.txt_title)).setText(getMatch().getTeam1().getRawShortName().toUpperCase() + " vs " + getMatch().getTeam2().getRawShortName().toUpperCase());
 
         String esportSlug = getIntent().getStringExtra(ESPORT_SLUG);
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag(MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri());
 
         if (f == null) {
-            f = HotsMatchPager.newInstance(esportSlug, getMatch());
+            f = HotsMatchPager.newInstance(getMatch());
             fm.beginTransaction()
                     .replace(R.id.fragment_container_master, f, MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri())
                     .commit();
@@ -81,11 +81,11 @@ public class HotsMatchAlertActivity extends MatchAlertActivity {
         adView.setParamsWithBuilder()
                 .alert(getIntent().getStringExtra(ALERT_TYPE))
                 .league(esportSlug)
-                .competition(getMatch().competition_label)
+                .competition(getMatch().getRawCompetitionLabel())
                 .tab("Scores")
                 .page("matchup")
-                .name(getMatch().getTeam1().short_name)
-                .name(getMatch().getTeam2().short_name)
+                .name(getMatch().getTeam1().getRawShortName())
+                .name(getMatch().getTeam2().getRawShortName())
                 .loadBannerUsingParams();
 
         invalidateOptionsMenu();

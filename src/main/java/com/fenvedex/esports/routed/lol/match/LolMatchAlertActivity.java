@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.lol.match.LolMatchPager;
-import com.fenvedex.esports.network.model.lol.LolMatch;
-import com.fenvedex.esports.network.request.lol.LolMatchRequest;
+import com.fenvedex.esports.content.lol.network.model.LolMatch;
+import com.fenvedex.esports.content.lol.network.request.LolMatchRequest;
 import com.fenvedex.esports.routed.common.match.MatchAlertActivity;
 import com.fenvedex.framework.android.view.BannerAdView;
 import com.fenvedex.network.ModelRequest;
@@ -63,14 +63,14 @@ public class LolMatchAlertActivity extends MatchAlertActivity {
 
     @Override
     protected void presentData() {
-        ((TextView)findViewById(R.id.txt_title)).setText(getMatch().getTeam1().short_name.toUpperCase() + " vs " + getMatch().getTeam2().short_name.toUpperCase());
+        ((TextView)findViewById(R.id.txt_title)).setText(getMatch().getTeam1().getRawShortName().toUpperCase() + " vs " + getMatch().getTeam2().getRawShortName().toUpperCase());
 
         String esportSlug = getIntent().getStringExtra(ESPORT_SLUG);
         FragmentManager fm = getSupportFragmentManager();
         Fragment f = fm.findFragmentByTag(MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri());
 
         if (f == null) {
-            f = LolMatchPager.newInstance(esportSlug, getMatch());
+            f = LolMatchPager.newInstance(getMatch());
             fm.beginTransaction()
                     .replace(R.id.fragment_container_master, f, MATCH_PAGER_FRAGMENT_TAG + getMatch().getApiUri())
                     .commit();
@@ -81,11 +81,11 @@ public class LolMatchAlertActivity extends MatchAlertActivity {
         adView.setParamsWithBuilder()
                 .alert(getIntent().getStringExtra(ALERT_TYPE))
                 .league(esportSlug)
-                .competition(getMatch().competition_label)
+                .competition(getMatch().getRawCompetitionLabel())
                 .tab("Scores")
                 .page("matchup")
-                .name(getMatch().getTeam1().short_name)
-                .name(getMatch().getTeam2().short_name)
+                .name(getMatch().getTeam1().getRawShortName())
+                .name(getMatch().getTeam2().getRawShortName())
                 .loadBannerUsingParams();
 
         invalidateOptionsMenu();

@@ -1,6 +1,10 @@
 package com.fenvedex.framework.android.adapter.header;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.fenvedex.esports.R;
 
 import com.fenvedex.recycler.AbsHeaderRecyclerAdapter;
 import com.fenvedex.recycler.ItemWrapper;
@@ -21,6 +25,11 @@ public abstract class BaseHeaderRecyclerAdapter<NormalItem, HeaderViewHolder ext
             }
         }
         setItems(items);
+    }
+
+    protected void followColor(TextView view, boolean isFollowed) {
+        final int colorId = isFollowed ? R.color.followed : R.color.white;
+        view.setTextColor(ContextCompat.getColor(view.getContext(), colorId));
     }
 
 }

@@ -26,7 +26,7 @@ import com.fenvedex.esports.myscore.network.model.Subscription;
 import com.fenvedex.esports.myscore.network.request.FollowRequest;
 import com.fenvedex.esports.myscore.network.request.UnfollowRequest;
 import com.fenvedex.esports.network.FollowableModel;
-import com.fenvedex.fragment.BaseFullScreenDialogFragment;
+import com.fenvedex.framework.android.fragment.BaseFullScreenDialogFragment;
 import com.fenvedex.network.Network;
 import com.fenvedex.network.NetworkRequest;
 import com.fenvedex.util.ScoreLogger;

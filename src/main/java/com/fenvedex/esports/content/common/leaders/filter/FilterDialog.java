@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.esports.network.model.LeaderCategory;
-import com.fenvedex.fragment.BaseFullScreenDialogFragment;
+import com.fenvedex.framework.android.fragment.BaseFullScreenDialogFragment;
 import com.fenvedex.framework.localization.Localizer;
 
 public class FilterDialog extends BaseFullScreenDialogFragment {

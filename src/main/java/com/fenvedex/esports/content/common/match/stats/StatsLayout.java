@@ -152,7 +152,7 @@ public abstract class StatsLayout extends InMatchLayout {
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                getContext().startActivity(ItemInfoActivity.getItemInfoIntent(getContext(), itemSlot.getSlug(), itemSlot.item));
+                getContext().startActivity(ItemInfoActivity.getIntent(getContext(), itemSlot.getSlug(), itemSlot.item));
             }
         });
     }

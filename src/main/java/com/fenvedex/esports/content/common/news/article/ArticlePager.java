@@ -11,7 +11,7 @@ import com.fenvedex.esports.network.model.Article;
 import com.fenvedex.framework.android.fragment.BaseNetworkFragment;
 import com.fenvedex.framework.android.fragment.BasePagerFragment;
 import com.fenvedex.framework.android.view.BannerAdView;
-import com.fenvedex.framework.util.ArrayUtils;
+import com.fenvedex.util.ArrayUtils;
 
 import java.util.ArrayList;
 

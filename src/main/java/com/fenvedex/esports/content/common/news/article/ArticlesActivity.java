@@ -12,7 +12,7 @@ import com.fenvedex.esports.R;
 import com.fenvedex.esports.network.model.Article;
 import com.fenvedex.framework.android.activity.BaseFragmentActivity;
 import com.fenvedex.framework.android.view.BannerAdView;
-import com.fenvedex.framework.util.ArrayUtils;
+import com.fenvedex.util.ArrayUtils;
 
 public class ArticlesActivity extends BaseFragmentActivity {
 

@@ -46,6 +46,10 @@ public class CalendarPage extends BaseFragment {
         presentMonth();
     }
 
+    public void setMonth(Calendar month) {
+        this.month.setTimeInMillis(month.getTimeInMillis());
+    }
+
     public void setOnDateSelectedListener(OnDateSetListener onDateSetListener) {
         this.onDateSetListener = onDateSetListener;
     }

@@ -88,7 +88,7 @@ public class CsgoRosterPresenter extends RosterPresenter {
             if (matchLineup.getLeaders() != null) {
                 for (CsgoLeader statLeader : matchLineup.getLeaders()) {
                     int id;
-                    if (statLeader.isCategoryKDR()) {
+                    if (statLeader.isCategoryKDA()) {
                         id = R.id.txt_kdr;
                     } else if (statLeader.isCategoryKills()) {
                         id = R.id.txt_kills;

@@ -7,11 +7,11 @@ import android.view.View;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.matchup.PreMatchPresenter;
 import com.fenvedex.esports.network.model.Logo;
-import com.fenvedex.esports.network.model.common.Match;
-import com.fenvedex.esports.network.model.hots.HotsLeader;
-import com.fenvedex.esports.network.model.hots.HotsMatch;
-import com.fenvedex.esports.network.model.hots.HotsMatchLineup;
-import com.fenvedex.esports.network.model.hots.HotsTeam;
+import com.fenvedex.esports.content.common.network.model.Match;
+import com.fenvedex.esports.content.hots.network.model.HotsLeader;
+import com.fenvedex.esports.content.hots.network.model.HotsMatch;
+import com.fenvedex.esports.content.hots.network.model.HotsMatchLineup;
+import com.fenvedex.esports.content.hots.network.model.HotsTeam;
 import com.fenvedex.framework.android.view.ViewFinder;
 
 public class HotsPreMatchPresenter extends PreMatchPresenter {

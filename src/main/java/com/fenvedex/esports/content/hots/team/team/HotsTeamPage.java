@@ -8,9 +8,9 @@ import android.view.View;
 import com.fenvedex.esports.content.common.team.team.TeamPage;
 import com.fenvedex.esports.content.common.team.team.TeamPresenter;
 import com.fenvedex.esports.content.hots.player.HotsPlayerActivity;
-import com.fenvedex.esports.network.model.hots.HotsPlayer;
-import com.fenvedex.esports.network.model.hots.HotsTeam;
-import com.fenvedex.esports.network.request.hots.HotsTeamRequest;
+import com.fenvedex.esports.content.hots.network.model.HotsPlayer;
+import com.fenvedex.esports.content.hots.network.model.HotsTeam;
+import com.fenvedex.esports.content.hots.network.request.HotsTeamRequest;
 import com.fenvedex.network.ModelRequest;
 
 public class HotsTeamPage extends TeamPage {

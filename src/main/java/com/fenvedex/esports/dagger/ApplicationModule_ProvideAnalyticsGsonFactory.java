@@ -1,0 +1,27 @@
+package com.fenvedex.esports.dagger;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+
+public final class ApplicationModule_ProvideAnalyticsGsonFactory implements Factory<Gson> {
+  private final ApplicationModule module;
+
+  public ApplicationModule_ProvideAnalyticsGsonFactory(ApplicationModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {    
+    Gson provided = module.provideAnalyticsGson();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<Gson> create(ApplicationModule module) {  
+    return new ApplicationModule_ProvideAnalyticsGsonFactory(module);
+  }
+}

@@ -1,0 +1,117 @@
+package com.fenvedex.esports.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.fenvedex.esports.R;
+
+public class LolChampionAbilityVideoLayoutBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.webview_video, 1);
+        sViewsWithIds.put(R.id.video_progress_bar, 2);
+    }
+
+    @NonNull
+    private final CardView mboundView0;
+    @NonNull
+    public final ProgressBar videoProgressBar;
+    @NonNull
+    public final WebView webviewVideo;
+    private long mDirtyFlags = -1L;
+
+    public LolChampionAbilityVideoLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        mboundView0 = (CardView) bindings[0];
+        mboundView0.setTag(null);
+        videoProgressBar = (ProgressBar) bindings[2];
+        webviewVideo = (WebView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+    }
+
+    @NonNull
+    public static LolChampionAbilityVideoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LolChampionAbilityVideoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (LolChampionAbilityVideoLayoutBinding) DataBindingUtil.<LolChampionAbilityVideoLayoutBinding>inflate(inflater, R.layout.lol_champion_ability_video_layout, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static LolChampionAbilityVideoLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LolChampionAbilityVideoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.lol_champion_ability_video_layout, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static LolChampionAbilityVideoLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LolChampionAbilityVideoLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/lol_champion_ability_video_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LolChampionAbilityVideoLayoutBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
