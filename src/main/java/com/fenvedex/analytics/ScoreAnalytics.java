@@ -17,6 +17,7 @@ import com.fenvedex.tracker.event.LocationEvent;
 import com.fenvedex.tracker.event.ScoreTrackEvent;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import javax.inject.Provider;
 
@@ -47,6 +48,11 @@ public class ScoreAnalytics {
      */
     public static String Competition;
 
+    /**
+     * The competition the esport main page shows; attached to page views.
+     */
+    public String competition;
+
     private final Context context;
     private final KontagentAnalytics kontagentAnalytics;
     private final ScoreAnalyticsTracker scoreAnalyticsTracker;
@@ -70,7 +76,7 @@ public class ScoreAnalytics {
         return ScoreApplication.getGraph().getScoreAnalytics();
     }
 
-    private static HashMap<String, Object> extras(HashMap<String, Object> extras) {
+    private static HashMap<String, Object> extras(Map<String, ?> extras) {
         return extras != null ? new HashMap<String, Object>(extras) : new HashMap<String, Object>();
     }
 
@@ -87,13 +93,14 @@ public class ScoreAnalytics {
         get().tagEvent(eventName, attributes);
     }
 
-    private static HashMap<String, Object> page(String slug, String section, String page, HashMap<String, Object> extras) {
+    private static HashMap<String, Object> page(String slug, String section, String page, Map<String, ?> extras) {
         final HashMap<String, Object> attributes = extras(extras);
         attributes.put("slug", slug);
         attributes.put("section", section);
         attributes.put("page", page);
-        if (Competition != null) {
-            attributes.put("competition", Competition);
+        final String competition = get().competition != null ? get().competition : Competition;
+        if (competition != null) {
+            attributes.put("competition", competition);
         }
         return attributes;
     }
@@ -102,15 +109,15 @@ public class ScoreAnalytics {
      * Pages
      */
     public static void tagPageView(String slug, String section, String page, HashMap<String, Object> extras) {
-        tagPageView(slug, section, page, extras, false);
+        get().tagPageView(slug, section, page, extras, false);
     }
 
-    public static void tagPageView(String slug, String section, String page, HashMap<String, Object> extras, boolean isLandscapeAware) {
+    public void tagPageView(String slug, String section, String page, Map<String, ?> extras, boolean isLandscapeAware) {
         final HashMap<String, Object> attributes = page(slug, section, page, extras);
         if (isLandscapeAware) {
-            attributes.put("orientation", get().getOrientationString());
+            attributes.put("orientation", getOrientationString());
         }
-        tag(EVENT_PAGE_VIEW, attributes);
+        tagEvent(EVENT_PAGE_VIEW, attributes);
     }
 
     public static void tagPageRefresh(String slug, String section, String page, HashMap<String, Object> extras, boolean isAuto) {
@@ -204,6 +211,13 @@ public class ScoreAnalytics {
         final HashMap<String, Object> attributes = extras(extras);
         attributes.put("slug", slug);
         attributes.put("button", button);
+        tagEvent(EVENT_BUTTON_CLICK, attributes);
+    }
+
+    public void tagCharacterAbilityButtonClick(String slug, Map<String, ?> extras) {
+        final HashMap<String, Object> attributes = extras(extras);
+        attributes.put("slug", slug);
+        attributes.put("button", "character_ability");
         tagEvent(EVENT_BUTTON_CLICK, attributes);
     }
 

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.spinner.SpinnerAdapter;
-import com.fenvedex.esports.spinner.Tab;
+import com.fenvedex.esports.Tab;
 import com.fenvedex.framework.android.fragment.BaseNetworkFragment;
 import com.fenvedex.framework.android.fragment.BaseRefreshableFragment;
 import com.fenvedex.framework.android.view.BannerAdView;

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import com.fenvedex.esports.R;
-import com.fenvedex.esports.SpinnerAdapter;
+import com.fenvedex.esports.spinner.SpinnerAdapter;
 import com.fenvedex.esports.Tab;
 import com.fenvedex.esports.databinding.FragmentEsportBinding;
 import com.fenvedex.framework.android.fragment.BaseFragment;

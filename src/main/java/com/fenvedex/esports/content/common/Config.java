@@ -8,6 +8,7 @@ import com.fenvedex.esports.content.common.match.MatchConfig;
 import com.fenvedex.esports.content.common.player.PlayerConfig;
 import com.fenvedex.esports.content.common.team.TeamConfig;
 import com.fenvedex.esports.network.model.Esport;
+import com.fenvedex.esports.content.common.network.model.GameCharacter;
 import com.fenvedex.esports.search.network.requests.CharacterSearchRequest;
 import com.fenvedex.framework.binder.BaseBinder;
 
@@ -51,7 +52,7 @@ public abstract class Config {
         return new CommonEntityConfig();
     }
 
-    public CharacterSearchRequest constructCharacterSearchRequest(String searchText) {
+    public CharacterSearchRequest<GameCharacter> constructCharacterSearchRequest(String searchText) {
         return null;
     }
 }

@@ -22,7 +22,7 @@ import com.fenvedex.esports.network.model.Esport;
 import com.fenvedex.esports.network.model.Section;
 import com.fenvedex.esports.network.model.common.Competition;
 import com.fenvedex.esports.network.request.common.CompetitionsRequest;
-import com.fenvedex.esports.spinner.Tab;
+import com.fenvedex.esports.Tab;
 import com.fenvedex.framework.util.FragmentUtils;
 import com.fenvedex.network.ModelRequest;
 import com.fenvedex.network.response.Sideloader;

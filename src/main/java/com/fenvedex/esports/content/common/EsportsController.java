@@ -21,7 +21,7 @@ import com.fenvedex.esports.network.model.Section;
 import com.fenvedex.esports.network.model.common.Competition;
 import com.fenvedex.esports.network.model.common.Season;
 import com.fenvedex.esports.spinner.SectionTabsAdapter;
-import com.fenvedex.esports.spinner.Tab;
+import com.fenvedex.esports.Tab;
 import com.fenvedex.framework.android.fragment.BaseFragment;
 import com.fenvedex.framework.android.fragment.PullToRefreshFragment;
 import com.fenvedex.framework.android.view.BannerAdView;

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import com.fenvedex.esports.content.common.news.AllNewsPage;
 import com.fenvedex.esports.content.common.news.TopNewsPage;
 import com.fenvedex.esports.network.model.Esport;
-import com.fenvedex.esports.spinner.Tab;
+import com.fenvedex.esports.Tab;
 import com.fenvedex.network.response.Sideloader;
 import com.fenvedex.util.ScoreLogger;
 

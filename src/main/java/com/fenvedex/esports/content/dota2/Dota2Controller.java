@@ -30,7 +30,7 @@ import com.fenvedex.esports.network.model.dota2.Dota2Competition;
 import com.fenvedex.esports.network.request.dota2.Dota2CompetitionsRequest;
 import com.fenvedex.esports.spinner.CompetitionTabsAdapter;
 import com.fenvedex.esports.spinner.SectionTabsAdapter;
-import com.fenvedex.esports.spinner.Tab;
+import com.fenvedex.esports.Tab;
 import com.fenvedex.framework.android.fragment.BaseFragment;
 import com.fenvedex.framework.android.fragment.BaseNetworkFragment;
 import com.fenvedex.framework.android.fragment.PullToRefreshFragment;

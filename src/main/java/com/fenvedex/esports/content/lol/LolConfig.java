@@ -15,6 +15,7 @@ import com.fenvedex.esports.content.lol.network.model.LolRound;
 import com.fenvedex.esports.content.lol.network.model.LolStanding;
 import com.fenvedex.esports.content.lol.player.LolPlayerConfig;
 import com.fenvedex.esports.content.lol.team.LolTeamConfig;
+import com.fenvedex.esports.content.common.network.model.GameCharacter;
 import com.fenvedex.esports.search.network.requests.CharacterSearchRequest;
 import com.fenvedex.framework.binder.BaseBinder;
 
@@ -75,7 +76,7 @@ public class LolConfig extends Config {
     }
 
     @Override
-    public CharacterSearchRequest constructCharacterSearchRequest(String searchText) {
+    public CharacterSearchRequest<GameCharacter> constructCharacterSearchRequest(String searchText) {
         return CharacterSearchRequest.constructLolCharacterSearchRequest(searchText);
     }
 }

@@ -29,7 +29,7 @@ import com.fenvedex.esports.network.model.lol.LolCompetition;
 import com.fenvedex.esports.network.request.lol.LolCompetitionsRequest;
 import com.fenvedex.esports.spinner.CompetitionTabsAdapter;
 import com.fenvedex.esports.spinner.SectionTabsAdapter;
-import com.fenvedex.esports.spinner.Tab;
+import com.fenvedex.esports.Tab;
 import com.fenvedex.framework.android.fragment.BaseFragment;
 import com.fenvedex.framework.android.fragment.BaseNetworkFragment;
 import com.fenvedex.framework.android.fragment.PullToRefreshFragment;

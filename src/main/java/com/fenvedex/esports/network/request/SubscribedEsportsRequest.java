@@ -1,12 +1,12 @@
 package com.fenvedex.esports.network.request;
 
-import com.fenvedex.esports.network.model.EsportSnapshot;
+import com.fenvedex.esports.network.model.SubscribedEsport;
 import com.fenvedex.network.HttpEnum;
 import com.fenvedex.network.ModelRequest;
 import com.fenvedex.network.Server;
 import com.fenvedex.network.response.Wrapper;
 
-public class SubscribedEsportsRequest extends ModelRequest<EsportSnapshot[]> {
+public class SubscribedEsportsRequest extends ModelRequest<SubscribedEsport[]> {
 	public SubscribedEsportsRequest() {
 		super(HttpEnum.GET);
 		setServer(Server.getServer().getConnectServerUrl());
@@ -17,11 +17,11 @@ public class SubscribedEsportsRequest extends ModelRequest<EsportSnapshot[]> {
 	}
 	
 	@SuppressWarnings("unused")
-	private static class WRO implements Wrapper<EsportSnapshot[]> {
-		EsportSnapshot[] esports;
+	private static class WRO implements Wrapper<SubscribedEsport[]> {
+		SubscribedEsport[] esports;
 		
 		@Override
-		public EsportSnapshot[] getRootModel() {
+		public SubscribedEsport[] getRootModel() {
 			return esports;
 		}
 	}

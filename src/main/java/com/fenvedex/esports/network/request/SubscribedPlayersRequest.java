@@ -1,12 +1,12 @@
 package com.fenvedex.esports.network.request;
 
-import com.fenvedex.esports.network.model.PlayerSnapshot;
+import com.fenvedex.esports.network.model.SubscribedPlayer;
 import com.fenvedex.network.HttpEnum;
 import com.fenvedex.network.ModelRequest;
 import com.fenvedex.network.Server;
 import com.fenvedex.network.response.Wrapper;
 
-public class SubscribedPlayersRequest extends ModelRequest<PlayerSnapshot[]> {
+public class SubscribedPlayersRequest extends ModelRequest<SubscribedPlayer[]> {
 	
 	public SubscribedPlayersRequest() {
 		super(HttpEnum.GET);
@@ -18,11 +18,11 @@ public class SubscribedPlayersRequest extends ModelRequest<PlayerSnapshot[]> {
 	}
 	
 	@SuppressWarnings("unused")
-	static class WRO implements Wrapper<PlayerSnapshot[]> {
-		PlayerSnapshot[] players;
+	static class WRO implements Wrapper<SubscribedPlayer[]> {
+		SubscribedPlayer[] players;
 		
 		@Override
-		public PlayerSnapshot[] getRootModel() {
+		public SubscribedPlayer[] getRootModel() {
 			return players;
 		}
 	}

@@ -1,12 +1,12 @@
 package com.fenvedex.esports.network.request;
 
-import com.fenvedex.esports.network.model.TeamSnapshot;
+import com.fenvedex.esports.network.model.SubscribedTeam;
 import com.fenvedex.network.HttpEnum;
 import com.fenvedex.network.ModelRequest;
 import com.fenvedex.network.Server;
 import com.fenvedex.network.response.Wrapper;
 
-public class SubscribedTeamsRequest extends ModelRequest<TeamSnapshot[]> {
+public class SubscribedTeamsRequest extends ModelRequest<SubscribedTeam[]> {
 	public SubscribedTeamsRequest() {
 		super(HttpEnum.GET);
 		setServer(Server.getServer().getConnectServerUrl());
@@ -17,11 +17,11 @@ public class SubscribedTeamsRequest extends ModelRequest<TeamSnapshot[]> {
 	}
 	
 	@SuppressWarnings("unused")
-	private static class WRO implements Wrapper<TeamSnapshot[]> {
-		TeamSnapshot[] teams;
+	private static class WRO implements Wrapper<SubscribedTeam[]> {
+		SubscribedTeam[] teams;
 		
 		@Override
-		public TeamSnapshot[] getRootModel() {
+		public SubscribedTeam[] getRootModel() {
 			return teams;
 		}
 	}

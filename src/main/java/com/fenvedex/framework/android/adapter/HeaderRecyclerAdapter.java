@@ -15,13 +15,13 @@ import com.fenvedex.framework.binder.BaseBinder;
  */
 public class HeaderRecyclerAdapter<T> extends BaseHeaderRecyclerAdapter<T, RecyclerView.ViewHolder, RecyclerView.ViewHolder> {
 
-    private final ViewBinder<T, RecyclerView.ViewHolder> itemBinder;
+    protected final ViewBinder normalBinder;
     private final ViewBinder<Header, RecyclerView.ViewHolder> headerBinder;
 
     @SuppressWarnings("unchecked")
     public HeaderRecyclerAdapter(String slug, int itemLayoutRes, int headerLayoutRes) {
         BaseBinder binders = Find.bySlug(slug).getViewBinders();
-        itemBinder = binders.getBinder(itemLayoutRes);
+        normalBinder = binders.getBinder(itemLayoutRes);
         headerBinder = binders.getBinder(headerLayoutRes);
     }
 
@@ -32,7 +32,7 @@ public class HeaderRecyclerAdapter<T> extends BaseHeaderRecyclerAdapter<T, Recyc
 
     @Override
     public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent) {
-        return itemBinder.onCreateViewHolder(parent);
+        return normalBinder.onCreateViewHolder(parent);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class HeaderRecyclerAdapter<T> extends BaseHeaderRecyclerAdapter<T, Recyc
 
     @Override
     public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, T item) {
-        itemBinder.onBindViewHolder(holder, item);
+        normalBinder.onBindViewHolder(holder, item);
     }
 }

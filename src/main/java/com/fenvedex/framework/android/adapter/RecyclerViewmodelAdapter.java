@@ -19,7 +19,7 @@ public class RecyclerViewmodelAdapter extends RecyclerView.Adapter<RecyclerView.
 
     protected List<RecyclerViewmodel> models = new ArrayList<>();
 
-    public abstract static class RecyclerViewmodel<V extends View> {
+    public static class RecyclerViewmodel<V extends View> {
         @LayoutRes
         private final int layoutRes;
 
@@ -27,7 +27,8 @@ public class RecyclerViewmodelAdapter extends RecyclerView.Adapter<RecyclerView.
             this.layoutRes = layoutRes;
         }
 
-        protected abstract void bind(V view);
+        protected void bind(V view) {
+        }
     }
 
     public void setModels(RecyclerViewmodel... models) {

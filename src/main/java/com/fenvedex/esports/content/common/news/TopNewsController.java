@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.network.model.Esport;
 import com.fenvedex.esports.spinner.SectionTabsAdapter;
-import com.fenvedex.esports.spinner.Tab;
+import com.fenvedex.esports.Tab;
 import com.fenvedex.framework.android.fragment.BaseFragment;
 import com.fenvedex.framework.android.view.BannerAdView;
 import com.fenvedex.framework.util.ScoreLogger;

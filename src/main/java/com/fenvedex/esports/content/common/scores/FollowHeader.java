@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.esports.dagger.ApplicationGraph;
-import com.fenvedex.esports.myscore.network.model.Subscription;
+import com.fenvedex.esports.network.model.Subscription;
 import com.fenvedex.framework.android.adapter.header.Header;
 
 public class FollowHeader extends Header {

@@ -79,7 +79,7 @@ public class ScoresByDatePage<T extends GroupedMatch> extends ScoresPage {
     protected GroupedMatch[] getGroupedMatches() {
         if (groupedMatches == null) {
             Bundle sideloadBundle = getArguments().getBundle(LIVE_GROUPED_MATCHES);
-            groupedMatches = Sideloader.unbundleModelArray(sideloadBundle, getGroupedMatchesCreator());
+            groupedMatches = (GroupedMatch[]) Sideloader.unbundleModelArray(sideloadBundle, getGroupedMatchesCreator());
         }
         return groupedMatches;
     }

@@ -115,7 +115,7 @@ public class StandingsPresenter<T extends Standing> extends BaseHeaderRecyclerAd
                             standing.getSlug(),
                             String.valueOf(standing.getTeam().id),
                             standing.getTeam().getLocalizedFullName(),
-                            standing.competition.getRawShortName());
+                            standing.competition);
                     context.startActivity(intent);
                 }
             }

@@ -167,14 +167,14 @@ class CharacterGuidePage : BaseFragment() {
         }
 
         network.makeRequest(NewsArticleRequest("/news/$guideId")
-                .addSuccess(object : NetworkRequest.Success<NewsArticle>() {
+                .addSuccess(object : NetworkRequest.Success<NewsArticle> {
                     override fun onSuccess(it: NewsArticle) {
                         if (isAdded) {
                             article = it
                             presentData()
                         }
                     }
-                }).addFailure(object : NetworkRequest.Failure() {
+                }).addFailure(object : NetworkRequest.Failure {
                     override fun onFailure(it: Exception) {
                         if (binding.progressBar.visibility == View.VISIBLE) {
                             binding.layoutError.root.visibility = View.VISIBLE

@@ -69,7 +69,7 @@ class CharacterOverviewPage: BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        adapter.models = arrayOf(
+        adapter.setModels(*arrayOf(
                 CardTitleViewmodel(getString(R.string.lol_champion_info_header_info)),
                 ChampionRatingViewmodel(character),
                 CardTitleViewmodel(getString(R.string.lol_champion_info_header_roles)),
@@ -94,7 +94,7 @@ class CharacterOverviewPage: BaseFragment() {
                 ),
                 CardTitleViewmodel(getString(R.string.lol_champion_info_header_abilities)),
                 ChampionInfoListViewmodel(createAbilityViewModels())
-        )
+        ))
     }
 
     override fun onResume() {

@@ -22,7 +22,7 @@ import com.fenvedex.esports.R;
 import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.esports.content.common.follow.FollowUnfollowEvent;
 import com.fenvedex.esports.myscore.SubscriptionMirror;
-import com.fenvedex.esports.myscore.network.model.Subscription;
+import com.fenvedex.esports.network.model.Subscription;
 import com.fenvedex.esports.myscore.network.request.FollowRequest;
 import com.fenvedex.esports.myscore.network.request.UnfollowRequest;
 import com.fenvedex.esports.network.FollowableModel;

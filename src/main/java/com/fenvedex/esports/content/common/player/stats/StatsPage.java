@@ -54,7 +54,7 @@ public abstract class StatsPage extends BaseRefreshableFragment {
 
     private <T extends PlayerGameRecord> T[] loadPlayerGameRecords(Bundle savedBundle, String bundleKey) {
         Bundle sideloadBundle = savedBundle.getBundle(bundleKey);
-        return Sideloader.unbundleModelArray(sideloadBundle, getPlayerGameRecordsCreator());
+        return (T[]) Sideloader.unbundleModelArray(sideloadBundle, getPlayerGameRecordsCreator());
     }
 
     protected abstract Parcelable.Creator getPlayerGameRecordsCreator();

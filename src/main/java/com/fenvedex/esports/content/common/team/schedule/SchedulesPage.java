@@ -60,7 +60,7 @@ public abstract class SchedulesPage extends BaseRefreshableFragment {
     protected <T extends GroupedMatch> T[] getGroupedMatches() {
         if (groupedMatches == null) {
             Bundle grouped_match_bundle = this.getArguments().getBundle(LIVE_GROUPED_MATCHES);
-            groupedMatches = Sideloader.unbundleModelArray(grouped_match_bundle, getGroupedMatchesCreator());
+            groupedMatches = (GroupedMatch[]) Sideloader.unbundleModelArray(grouped_match_bundle, getGroupedMatchesCreator());
         }
         //noinspection unchecked
         return (T[]) groupedMatches;

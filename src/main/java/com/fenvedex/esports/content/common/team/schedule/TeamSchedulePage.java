@@ -75,7 +75,7 @@ public class TeamSchedulePage extends BaseRefreshableFragment {
         if (groupedMatches == null) {
             TeamConfig teamConfig = Find.bySlug(getSlug()).getTeamConfig();
             Bundle bundle = getArguments().getBundle(LIVE_GROUPED_MATCHES);
-            groupedMatches = Sideloader.unbundleModelArray(bundle, teamConfig.getGroupedMatchesCreator());
+            groupedMatches = (GroupedMatch[]) Sideloader.unbundleModelArray(bundle, teamConfig.getGroupedMatchesCreator());
         }
         return groupedMatches;
     }

@@ -7,16 +7,16 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.fenvedex.esports.R;
-import com.fenvedex.esports.content.common.match.matchup.PreMatchPresenter;
+import com.fenvedex.esports.content.common.match.matchup.PreMatchLayout;
 import com.fenvedex.esports.network.model.Logo;
-import com.fenvedex.esports.network.model.common.Match;
-import com.fenvedex.esports.network.model.csgo.CsgoLeader;
-import com.fenvedex.esports.network.model.csgo.CsgoMatch;
-import com.fenvedex.esports.network.model.csgo.CsgoMatchLineup;
-import com.fenvedex.esports.network.model.csgo.CsgoTeam;
+import com.fenvedex.esports.content.common.network.model.Match;
+import com.fenvedex.esports.content.csgo.network.model.CsgoLeader;
+import com.fenvedex.esports.content.csgo.network.model.CsgoMatch;
+import com.fenvedex.esports.content.csgo.network.model.CsgoMatchLineup;
+import com.fenvedex.esports.content.csgo.network.model.CsgoTeam;
 import com.fenvedex.framework.android.view.ViewFinder;
 
-public class CsgoPreMatchPresenter extends PreMatchPresenter {
+public class CsgoPreMatchPresenter extends PreMatchLayout {
     public CsgoPreMatchPresenter(Context context) {
         super(context);
         inflate(getContext(), R.layout.csgo_layout_matchup_pre_match, this);
@@ -99,7 +99,7 @@ public class CsgoPreMatchPresenter extends PreMatchPresenter {
 
     private void setupTeamHeader(View view, CsgoTeam team) {
         ViewFinder.bestFitImageViewById(view, R.id.img_team_logo).loadBestFit(team.logo, Logo.PLACEHOLDER, Logo.ERROR);
-        ViewFinder.textViewById(view, R.id.txt_team_name).setText(String.valueOf(team.full_name));
+        ViewFinder.textViewById(view, R.id.txt_team_name).setText(String.valueOf(team.getLocalizedFullName()));
     }
 
     private void setupPlayerView(View view, final CsgoMatchLineup matchLineup) {
@@ -114,8 +114,8 @@ public class CsgoPreMatchPresenter extends PreMatchPresenter {
         if (matchLineup.getPlayer().isSubscribed()) {
             ViewFinder.textViewById(view, R.id.txt_player_tag).setTextColor(getContext().getResources().getColor(R.color.Secondary));
         }
-        ViewFinder.textViewById(view, R.id.txt_player_tag).setText(matchLineup.getPlayer().in_game_name);
-        ViewFinder.textViewById(view, R.id.txt_player_real_name).setText(matchLineup.getPlayer().real_life_name);
+        ViewFinder.textViewById(view, R.id.txt_player_tag).setText(matchLineup.getPlayer().getLocalizedInGameName());
+        ViewFinder.textViewById(view, R.id.txt_player_real_name).setText(matchLineup.getPlayer().getLocalizedRealLifeName());
         if (matchLineup.getLeaders() != null) {
             for (CsgoLeader leader : matchLineup.getLeaders()) {
                 if ("kd_ratio".equalsIgnoreCase(leader.category)) {

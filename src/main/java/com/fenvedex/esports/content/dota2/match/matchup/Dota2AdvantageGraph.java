@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.dota2.network.model.Dota2Game;
-import com.fenvedex.esports.content.dota2.network.model.Dota2GameAdvantage;
+import com.fenvedex.esports.content.common.network.model.GameAdvantage;
 import com.fenvedex.esports.content.dota2.network.model.Dota2Match;
 import com.fenvedex.framework.android.view.GraphView;
 
@@ -329,7 +329,7 @@ public abstract class Dota2AdvantageGraph extends GraphView {
         // by the first team color is doing.
         int prevGraphX = 0, prevGraphY = 0;
         PointF prevPos = new PointF(graphXCordToPixel(canvas, 0), graphYCordToPixel(canvas, 0));
-        for (Dota2GameAdvantage advantage : game.getGameAdvantages()) {
+        for (GameAdvantage advantage : game.getGameAdvantages()) {
 
             int canvasX = graphXCordToPixel(canvas, advantage.duration);
             int canvasY = graphYCordToPixel(canvas, graphYForGameAdvantage(advantage));
@@ -429,6 +429,6 @@ public abstract class Dota2AdvantageGraph extends GraphView {
      * @param advantage The Game Advantage jsonData point required.
      * @return The desired y-cordinate for the represented game advantage.
      ****/
-    protected abstract int graphYForGameAdvantage(Dota2GameAdvantage advantage);
+    protected abstract int graphYForGameAdvantage(GameAdvantage advantage);
 
 }

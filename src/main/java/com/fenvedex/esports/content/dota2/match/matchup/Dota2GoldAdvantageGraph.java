@@ -3,7 +3,7 @@ package com.fenvedex.esports.content.dota2.match.matchup;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.fenvedex.esports.content.dota2.network.model.Dota2GameAdvantage;
+import com.fenvedex.esports.content.common.network.model.GameAdvantage;
 
 /**
  * View responsible for drawing 1 of the graph widgets on the Dota2 Matchup Screen.
@@ -58,7 +58,7 @@ public class Dota2GoldAdvantageGraph extends Dota2AdvantageGraph {
      * @return The desired y-cordinate for the represented game advantage.
      ****/
     @Override
-    protected int graphYForGameAdvantage(Dota2GameAdvantage advantage) {
+    protected int graphYForGameAdvantage(GameAdvantage advantage) {
         return advantage.gold_advantage;
     }
 }

@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.fenvedex.esports.R;
-import com.fenvedex.esports.content.common.match.matchup.PreMatchPresenter;
+import com.fenvedex.esports.content.common.match.matchup.PreMatchLayout;
 import com.fenvedex.esports.network.model.Logo;
-import com.fenvedex.esports.network.model.common.Match;
-import com.fenvedex.esports.network.model.dota2.Dota2Leader;
-import com.fenvedex.esports.network.model.dota2.Dota2Match;
-import com.fenvedex.esports.network.model.dota2.Dota2MatchLineup;
-import com.fenvedex.esports.network.model.dota2.Dota2Team;
+import com.fenvedex.esports.content.common.network.model.Match;
+import com.fenvedex.esports.content.dota2.network.model.Dota2Leader;
+import com.fenvedex.esports.content.dota2.network.model.Dota2Match;
+import com.fenvedex.esports.content.dota2.network.model.Dota2MatchLineup;
+import com.fenvedex.esports.content.dota2.network.model.Dota2Team;
 import com.fenvedex.framework.android.view.ViewFinder;
 
-public class Dota2PreMatchPresenter extends PreMatchPresenter {
+public class Dota2PreMatchPresenter extends PreMatchLayout {
 
     public Dota2PreMatchPresenter(Context context) {
         super(context);
@@ -106,7 +106,7 @@ public class Dota2PreMatchPresenter extends PreMatchPresenter {
 
     private void setupTeamHeader(View layoutView, Dota2Team team) {
         ViewFinder.bestFitImageViewById(layoutView, R.id.img_team_logo).loadBestFit(team.logo, Logo.PLACEHOLDER, Logo.ERROR);
-        ViewFinder.textViewById(layoutView, R.id.txt_team_name).setText(String.valueOf(team.full_name));
+        ViewFinder.textViewById(layoutView, R.id.txt_team_name).setText(String.valueOf(team.getLocalizedFullName()));
     }
 
     private void setupPlayerView(View layoutView, final Dota2MatchLineup matchLineup) {
@@ -124,8 +124,8 @@ public class Dota2PreMatchPresenter extends PreMatchPresenter {
         if(matchLineup.getPlayer().isSubscribed()) {
             ViewFinder.textViewById(layoutView, R.id.txt_player_tag).setTextColor(getContext().getResources().getColor(R.color.Secondary));
         }
-        ViewFinder.textViewById(layoutView, R.id.txt_player_tag).setText(matchLineup.getPlayer().in_game_name);
-        ViewFinder.textViewById(layoutView, R.id.txt_player_real_name).setText(matchLineup.getPlayer().real_life_name);
+        ViewFinder.textViewById(layoutView, R.id.txt_player_tag).setText(matchLineup.getPlayer().getLocalizedInGameName());
+        ViewFinder.textViewById(layoutView, R.id.txt_player_real_name).setText(matchLineup.getPlayer().getLocalizedRealLifeName());
 
         if(matchLineup.getLeaders() != null) {
             for(Dota2Leader playerLeader : matchLineup.getLeaders()) {

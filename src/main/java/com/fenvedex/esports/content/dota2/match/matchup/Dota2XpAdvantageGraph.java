@@ -3,7 +3,7 @@ package com.fenvedex.esports.content.dota2.match.matchup;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.fenvedex.esports.content.dota2.network.model.Dota2GameAdvantage;
+import com.fenvedex.esports.content.common.network.model.GameAdvantage;
 
 public class Dota2XpAdvantageGraph extends Dota2AdvantageGraph {
     public Dota2XpAdvantageGraph(Context context) {
@@ -30,7 +30,7 @@ public class Dota2XpAdvantageGraph extends Dota2AdvantageGraph {
         return -Math.max(100, game.max_xp_advantage);
     }
 
-    @Override protected int graphYForGameAdvantage(Dota2GameAdvantage gameAdvantage) {
+    @Override protected int graphYForGameAdvantage(GameAdvantage gameAdvantage) {
         return gameAdvantage.xp_advantage;
     }
 }

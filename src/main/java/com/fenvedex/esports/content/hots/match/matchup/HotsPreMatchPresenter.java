@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.fenvedex.esports.R;
-import com.fenvedex.esports.content.common.match.matchup.PreMatchPresenter;
+import com.fenvedex.esports.content.common.match.matchup.PreMatchLayout;
 import com.fenvedex.esports.network.model.Logo;
 import com.fenvedex.esports.content.common.network.model.Match;
 import com.fenvedex.esports.content.hots.network.model.HotsLeader;
@@ -14,7 +14,7 @@ import com.fenvedex.esports.content.hots.network.model.HotsMatchLineup;
 import com.fenvedex.esports.content.hots.network.model.HotsTeam;
 import com.fenvedex.framework.android.view.ViewFinder;
 
-public class HotsPreMatchPresenter extends PreMatchPresenter {
+public class HotsPreMatchPresenter extends PreMatchLayout {
 
     public HotsPreMatchPresenter(Context context) {
         super(context);
@@ -111,8 +111,8 @@ public class HotsPreMatchPresenter extends PreMatchPresenter {
             ViewFinder.textViewById(view, R.id.txt_player_tag).setTextColor(getContext().getResources().getColor(R.color.Secondary));
         }
 
-        ViewFinder.textViewById(view, R.id.txt_player_tag).setText(matchLineup.getPlayer().in_game_name);
-        ViewFinder.textViewById(view, R.id.txt_player_real_name).setText(matchLineup.getPlayer().real_life_name);
+        ViewFinder.textViewById(view, R.id.txt_player_tag).setText(matchLineup.getPlayer().getLocalizedInGameName());
+        ViewFinder.textViewById(view, R.id.txt_player_real_name).setText(matchLineup.getPlayer().getLocalizedRealLifeName());
 
         if (matchLineup.getLeaders() != null) {
             for (HotsLeader aLeader : matchLineup.getLeaders()) {
@@ -129,6 +129,6 @@ public class HotsPreMatchPresenter extends PreMatchPresenter {
 
     private void setupTeamHeader(View view, HotsTeam team) {
         ViewFinder.bestFitImageViewById(view, R.id.img_team_logo).loadBestFit(team.logo, Logo.PLACEHOLDER, Logo.ERROR);
-        ViewFinder.textViewById(view, R.id.txt_team_name).setText(String.valueOf(team.full_name));
+        ViewFinder.textViewById(view, R.id.txt_team_name).setText(String.valueOf(team.getLocalizedFullName()));
     }
 }

@@ -10,6 +10,7 @@ import com.fenvedex.network.model.ParcelableModel;
 public class HotsBattleground extends BaseModel {
     public String slug;
     public String name;
+    public String name_translation_key;
     public String abbreviation;
     public String abbreviation_translation_key;
     public int total_forts;
@@ -30,6 +31,7 @@ public class HotsBattleground extends BaseModel {
         super.writeToParcel(out, i);
         out.writeString(slug);
         out.writeString(name);
+        out.writeString(name_translation_key);
         out.writeString(abbreviation);
         out.writeString(abbreviation_translation_key);
         out.writeInt(total_forts);
@@ -41,10 +43,15 @@ public class HotsBattleground extends BaseModel {
         super.readFromParcel(in);
         slug = in.readString();
         name = in.readString();
+        name_translation_key = in.readString();
         abbreviation = in.readString();
         abbreviation_translation_key = in.readString();
         total_forts = in.readInt();
         icon = in.readParcelable(Icon.class.getClassLoader());
+    }
+
+    public String getLocalizedName() {
+        return getLocalizedString(name_translation_key, name);
     }
 
     public String getLocalizedAbbreviation() {

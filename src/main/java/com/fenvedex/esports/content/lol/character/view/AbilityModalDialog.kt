@@ -35,7 +35,7 @@ class AbilityModalDialog(context: Context, val ability: LolAbility) : BottomShee
             ViewCompat.setElevation(toolbar, UIUtils.dpToPx(4f).toFloat())
         }
 
-        findViewById<View>(R.id.design_bottom_sheet)?.let { view ->
+        findViewById(R.id.design_bottom_sheet)?.let { view ->
             // Stretch the sheet to full size and open it expanded.
             (view as? FrameLayout)?.run {
                 view.layoutParams = view.layoutParams.apply {

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.lol.network.model.LolGame;
-import com.fenvedex.esports.content.lol.network.model.LolGameAdvantage;
+import com.fenvedex.esports.content.common.network.model.GameAdvantage;
 import com.fenvedex.esports.content.lol.network.model.LolMatch;
 import com.fenvedex.framework.android.view.GraphView;
 import com.fenvedex.util.ScoreLogger;
@@ -226,7 +226,7 @@ public abstract class LolAdvantageGraph extends GraphView {
         int prevGraphX = 0;
         int prevGraphY = 0;
         PointF prevPos = new PointF(graphXCordToPixel(canvas, 0), graphYCordToPixel(canvas, 0));
-        for (LolGameAdvantage advantage : game.getGameAdvantages()) {
+        for (GameAdvantage advantage : game.getGameAdvantages()) {
             if (advantage.duration > graphRight()) {
                 ScoreLogger.e("Graph", "game.duration exeeds maximum graph X value (" + advantage.duration + " > " + graphRight());
                 break;
@@ -322,5 +322,5 @@ public abstract class LolAdvantageGraph extends GraphView {
         }
     }
 
-    protected abstract int graphYForGameAdvantage(LolGameAdvantage advantage);
+    protected abstract int graphYForGameAdvantage(GameAdvantage advantage);
 }

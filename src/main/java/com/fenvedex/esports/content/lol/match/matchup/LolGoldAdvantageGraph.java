@@ -3,7 +3,7 @@ package com.fenvedex.esports.content.lol.match.matchup;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.fenvedex.esports.content.lol.network.model.LolGameAdvantage;
+import com.fenvedex.esports.content.common.network.model.GameAdvantage;
 
 public class LolGoldAdvantageGraph extends LolAdvantageGraph {
 
@@ -34,7 +34,7 @@ public class LolGoldAdvantageGraph extends LolAdvantageGraph {
     }
 
     @Override
-    protected int graphYForGameAdvantage(LolGameAdvantage advantage) {
+    protected int graphYForGameAdvantage(GameAdvantage advantage) {
         return advantage.gold_advantage;
     }
 }

@@ -3,7 +3,7 @@ package com.fenvedex.esports.content.lol.match.matchup;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.fenvedex.esports.content.lol.network.model.LolGameAdvantage;
+import com.fenvedex.esports.content.common.network.model.GameAdvantage;
 
 public class LolXpAdvantageGraph extends LolAdvantageGraph {
 
@@ -34,7 +34,7 @@ public class LolXpAdvantageGraph extends LolAdvantageGraph {
     }
 
     @Override
-    protected int graphYForGameAdvantage(LolGameAdvantage gameAdvantage) {
+    protected int graphYForGameAdvantage(GameAdvantage gameAdvantage) {
         return gameAdvantage.xp_advantage;
     }
 }

@@ -1,0 +1,1 @@
+// sample script for article pages
