@@ -8,6 +8,7 @@ import com.fenvedex.alert.AlertSubscription;
 import com.fenvedex.analytics.abtests.AbTestManager;
 import com.fenvedex.analytics.event.EsportsAccountStatusEvent;
 import com.fenvedex.esports.ScoreApplication;
+import com.fenvedex.esports.content.common.follow.FollowUnfollowEvent;
 import com.fenvedex.esports.network.FollowableModel;
 import com.fenvedex.esports.network.model.Article;
 import com.fenvedex.esports.news.network.model.NewsArticle;
@@ -354,6 +355,12 @@ public class ScoreAnalytics {
         final HashMap<String, Object> attributes = followable(followable.getApiUri(), null);
         attributes.put("origin", origin);
         tag(EVENT_UNFOLLOW, attributes);
+    }
+
+    public void onEvent(FollowUnfollowEvent event) {
+        final HashMap<String, Object> attributes = followable(event.followableModel.getApiUri(), null);
+        attributes.put("origin", "quick_follow");
+        tagEvent(event.isFollowed ? EVENT_FOLLOW : EVENT_UNFOLLOW, attributes);
     }
 
     /*
