@@ -31,7 +31,7 @@ public class VolleyErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError volley_error) {
-        if (volley_error instanceof AuthFailureError) {
+        if (volley_error instanceof AuthFailureError || volley_error.getCause() instanceof AuthFailureError) {
             network.getAccountManager().retryAuthentication(network);
             request.onFailure(volley_error);
         } else {

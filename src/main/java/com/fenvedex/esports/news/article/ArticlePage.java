@@ -327,7 +327,7 @@ public class ArticlePage extends BaseRefreshableFragment
 
         String publish_date = DateRangePicker.getDate_dd_yy_hh_mm(newsArticle.published_at);
         String content = newsArticle.content;
-        result.append(String.format(html_template, newsArticle.title, publish_date, newsArticle.byline, content));
+        result.append(String.format(html_template, newsArticle.title, newsArticle.byline, publish_date, content));
     }
 
     /**

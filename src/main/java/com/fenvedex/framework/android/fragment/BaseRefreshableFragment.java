@@ -24,6 +24,8 @@ public abstract class BaseRefreshableFragment extends BaseNetworkFragment implem
     @Override
     protected View createDataView(LayoutInflater inflater, ViewGroup root) {
         View rootView = inflater.inflate(R.layout.layout_pull_to_refresh, root, false);
+        // the hosting screen's toolbar subtitle, which info pages fill in
+        toolbarSubtitle = (TextView) getActivity().findViewById(R.id.toolbar_subtitle);
 
         refreshableContainer = (MultiSwipeRefreshLayout) rootView.findViewById(R.id.container_refreshable_content);
         refreshableContainer.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2, R.color.refresh_progress_3, R.color.refresh_progress_4);

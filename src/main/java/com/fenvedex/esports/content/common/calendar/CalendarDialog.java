@@ -96,8 +96,8 @@ public class CalendarDialog extends BaseFullScreenDialogFragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onStart() {
+        super.onStart();
 
         // The calendar page has its view now
         CalendarPage calendarPage = (CalendarPage) getChildFragmentManager().findFragmentById(R.id.fragment_container_master);

@@ -94,7 +94,7 @@ class CharacterInfoActivity : BaseFragmentActivity() {
         }
     }
 
-    override fun getSystemService(name: String?): Any {
+    override fun getSystemService(name: String?): Any? {
         return if (name == FULLSCREEN_SERVICE) {
             fullscreenVideoClient
         } else {

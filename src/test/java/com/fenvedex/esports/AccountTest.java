@@ -1,0 +1,100 @@
+package com.fenvedex.esports;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.fenvedex.network.accounts.AccountManager;
+import com.fenvedex.network.accounts.IdentityProvider;
+import com.fenvedex.network.model.AccessToken;
+import com.fenvedex.util.PrefManager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 38: the app signs in anonymously as it starts, and signs in again when the server answers 401.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AccountTest {
+
+    @Rule
+    public TestApi api = new TestApi();
+
+    private Context context;
+    private AccountManager accounts;
+
+    @Before
+    public void setUp() throws Exception {
+        api.put("esports.json", "[]").put("spotlights.json", "[]").put("app_notices.json", "[]").start();
+        context = RuntimeEnvironment.getApplication();
+        accounts = ScoreApplication.getGraph().getAccountManager();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return accounts.isAuthenticated();
+            }
+        });
+    }
+
+    @Test
+    public void startSignsInAnonymously() {
+        assertEquals(IdentityProvider.ANONYMOUS, accounts.getIdentityProvider());
+        assertTrue(AccessToken.getConnectToken().isValid());
+    }
+
+    @Test
+    public void rejectedTokenIsReplacedAndTheRetriedRequestGoesThrough() throws Exception {
+        AccessToken stale = new AccessToken();
+        stale.access_token = "stale";
+        stale.token_type = "bearer";
+        stale.saveConnectToken();
+        final String retryKey = context.getString(R.string.retry_terms_acceptance);
+        PrefManager.save(retryKey, true);
+
+        ScoreApplication.getGraph().getNetwork().makeRequest(ScoreApplication.getGraph().getTermsAcceptanceRequest());
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                String token = AccessToken.getConnectToken().access_token;
+                return token != null && !token.equals("stale");
+            }
+        });
+        assertTrue(PrefManager.getBoolean(retryKey, false));
+
+        // with the new token the server takes the acceptance
+        ScoreApplication.getGraph().getNetwork().makeRequest(ScoreApplication.getGraph().getTermsAcceptanceRequest());
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return !PrefManager.getBoolean(retryKey, false);
+            }
+        });
+        assertNotEquals("stale", AccessToken.getConnectToken().access_token);
+    }
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 5 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

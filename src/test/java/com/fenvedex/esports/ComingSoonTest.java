@@ -1,0 +1,76 @@
+package com.fenvedex.esports;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvedex.util.PrefManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 16: a tier-2 esport (Hearthstone) shows "Coming soon" for the sections the app doesn't support.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ComingSoonTest {
+
+    @Rule
+    public TestApi api = new TestApi();
+
+    @Test
+    public void tierTwoEsportShowsComingSoonForScores() throws Exception {
+        api.put("esports.json", "[{'id':4,'full_name':'Hearthstone','short_name':'Hearthstone','slug':'hearthstone',"
+                + "'sections':[{'key':'news','name':'News','default':false},{'key':'scores','name':'Scores','default':true}]}]")
+                .put("spotlights.json", "[]")
+                .put("hearthstone/competitions.json", "[{'id':401,'full_name':'HS Masters','short_name':'Masters','active':true,"
+                        + "'ordinal':1,'sections':[{'key':'news','name':'News','default':false},{'key':'scores','name':'Scores','default':true}]}]")
+                .start();
+        PrefManager.save(RuntimeEnvironment.getApplication().getString(R.string.show_drawer_key), false);
+        PrefUtils.putActiveSlug("hearthstone");
+
+        Activity activity = Robolectric.buildActivity(EsportsActivity.class).setup().get();
+
+        assertTrue(waitForText(activity, "Coming soon"));
+    }
+
+    static boolean waitForText(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shows(activity.getWindow().getDecorView(), text)) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,200 @@
+package com.fenvedex.esports;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.fenvedex.async.OnCompleteListener;
+import com.fenvedex.esports.content.common.news.article.util.ArticleHtml;
+import com.fenvedex.esports.network.model.Article;
+import com.fenvedex.esports.news.NewsArticleActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Top news, reading and sharing an article or a live blog, and the article's HTML. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NewsTest {
+
+    @Rule
+    public TestApi api = new TestApi();
+
+    @Before
+    public void setUp() throws Exception {
+        api.put("esports.json", "[{'id':1,'full_name':'League of Legends','short_name':'LoL','slug':'lol',"
+                + "'sections':[{'key':'news','name':'News','default':true}],"
+                + "'subscribable_alerts':[{'key':'news','display':'News','default':true}]}]")
+                .put("news.json", "[{'id':1,'uri':'/news/1','title':'Team Alpha stays unbeaten','byline':'Sample Writer',"
+                        + "'esport_slug':'lol','article_type':'news','published_at':'now-5h',"
+                        + "'share_url':'http://news.example/news/1','content':'<p>Alpha won again.</p>',"
+                        + "'resource_tags':[],'topic_tags':[]},"
+                        + "{'id':2,'uri':'/live_blogs/2','title':'Live: week 2','byline':'Sample Writer','esport_slug':'lol',"
+                        + "'article_type':'live_blog','published_at':'now-30m','content':'<p>Game 2 is under way.</p>',"
+                        + "'resource_tags':[],'topic_tags':[]}]")
+                .start();
+    }
+
+    @Test
+    public void topNewsListsArticlesForAllAndPerEsport() throws Exception {
+        Activity activity = launch(EsportsActivity.getIntent(RuntimeEnvironment.getApplication(), "top-news", null));
+        waitFor(activity, "All");
+        waitFor(activity, "Live: week 2");
+        tap(activity, "lol");
+        waitFor(activity, "Live blog");
+    }
+
+    @Test
+    public void articleIsShownAndShared() throws Exception {
+        Activity activity = launch(NewsArticleActivity.getNewsIntent(RuntimeEnvironment.getApplication(), "/news/1", "test"));
+        String html = html(activity);
+        assertTrue(html, html.contains("<h1 class=\"title\">Team Alpha stays unbeaten</h1>"));
+        assertTrue(html, html.contains("<div class=\"byline\">Sample Writer</div>"));
+        assertTrue(html, html.contains("<p>Alpha won again.</p>"));
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_id_share));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Team Alpha stays unbeaten\nhttp://news.example/news/1"));
+    }
+
+    @Test
+    public void liveBlogIsShownAsItCame() throws Exception {
+        Activity activity = launch(NewsArticleActivity.getNewsIntent(RuntimeEnvironment.getApplication(), "/live_blogs/2", "test"));
+        String html = html(activity);
+        assertTrue(html, html.contains("<body>\n<p>Game 2 is under way.</p></body></html>"));
+        assertFalse(html, html.contains("class=\"title\""));
+    }
+
+    @Test
+    public void articleHtmlFillsItsTemplates() throws Exception {
+        RuntimeEnvironment.getApplication();
+        Article article = new Article();
+        article.title = "Title";
+        article.byline = "Writer";
+        article.published_at = "2017-03-04T18:30:00.000Z";
+        article.content = "<p>x<img src=\"a.png\" width=\"\" height=\"\"></p>";
+        String html = ArticleHtml.createHtmlFromArticle(article);
+
+        assertTrue(html, html.contains("/news.css\">") && html.contains("/news.js\"></script>"));
+        assertTrue(html, html.contains("<h1 class=\"title\">Title</h1>\n<div class=\"byline\">Writer</div>\n<div class=\"date\">Mar"));
+        assertTrue(html, html.contains("<img style=\"max-width:100%\" src=\"a.png\"  ></p>"));
+        assertTrue(html, html.endsWith("</body></html>"));
+    }
+
+    /** The HTML the article page's web view was given. */
+    private static String html(Activity activity) throws Exception {
+        final WebView webView = (WebView) activity.findViewById(R.id.article_webview);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return webView != null && shadowOf(webView).getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(webView).getLastLoadDataWithBaseURL();
+        assertNotNull(data);
+        return data.data;
+    }
+
+    /** Starts the app and, as the splash screen does, waits until it has initialised (signed in) before the screen opens. */
+    private static Activity launch(Intent intent) throws Exception {
+        final boolean[] ready = {false};
+        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
+            @Override
+            public void onComplete() {
+                ready[0] = true;
+            }
+        });
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ready[0];
+            }
+        });
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void tap(Activity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(20);
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private static void waitFor(Activity activity, String text) throws Exception {
+        for (int i = 0; i < 250 && !texts(activity.getWindow().getDecorView()).contains(text); i++) {
+            idle();
+        }
+        assertTrue(text + " in " + texts(activity.getWindow().getDecorView()),
+                texts(activity.getWindow().getDecorView()).contains(text));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
