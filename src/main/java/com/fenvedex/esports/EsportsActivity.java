@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -22,6 +21,7 @@ import com.fenvedex.esports.navigation.NavigationViewType;
 import com.fenvedex.esports.network.model.Esport;
 import com.fenvedex.esports.network.model.Notice;
 import com.fenvedex.esports.network.model.Spotlight;
+import com.fenvedex.framework.android.activity.BaseFragmentActivity;
 import com.fenvedex.network.ModelRequest;
 import com.fenvedex.util.PrefManager;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * The main screen: a navigation drawer (MyScore, Top News, Video, the spotlights and the esports,
  * search and settings) whose choice is shown in the main content by the {@link AppSectionRouter}.
  */
-public class EsportsActivity extends AppCompatActivity {
+public class EsportsActivity extends BaseFragmentActivity {
 
     public static final String EXTRA_SLUG = "EXTRA_SLUG";
     public static final String EXTRA_SECTION_KEY = "EXTRA_SECTION_KEY";

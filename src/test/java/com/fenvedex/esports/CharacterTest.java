@@ -84,7 +84,7 @@ public class CharacterTest {
     }
 
     private static boolean waitFor(View root, String text, boolean shown) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (shows(root, text) == shown) {

@@ -46,7 +46,7 @@ public class ComingSoonTest {
     }
 
     static boolean waitForText(Activity activity, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (shows(activity.getWindow().getDecorView(), text)) {

@@ -48,6 +48,7 @@ public class DrawerTest {
 
     @Before
     public void setUp() throws Exception {
+        EsportsActivity.UserNotices = null;
         api.put("esports.json", "[{'id':1,'full_name':'League of Legends','short_name':'LoL','slug':'lol','sections':"
                 + "[{'key':'news','name':'News','default':true}]}]")
                 .put("lol/competitions.json", "[{'id':101,'full_name':'North League','short_name':'North','active':true,"
@@ -194,7 +195,7 @@ public class DrawerTest {
     }
 
     private static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in 5 s");

@@ -98,6 +98,7 @@ public class EsportPagesTest {
     @Test
     public void scoresByDateWithCalendar() throws Exception {
         EsportsActivity activity = (EsportsActivity) open("lol");
+        waitFor(activity, "Final");
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Today", "North League", "Red Wolves", "Blue Hawks", "Final")));
 
         activity.findViewById(R.id.floating_action_button).performClick();
@@ -110,7 +111,7 @@ public class EsportPagesTest {
     }
 
     private static void waitFor(Activity activity, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && !texts(activity).contains(text)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

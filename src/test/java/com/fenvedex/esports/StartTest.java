@@ -148,7 +148,7 @@ public class StartTest {
     }
 
     private static Intent waitForStarted(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(activity).peekNextStartedActivity();

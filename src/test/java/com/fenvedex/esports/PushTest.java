@@ -1,0 +1,158 @@
+package com.fenvedex.esports;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvedex.async.OnCompleteListener;
+import com.fenvedex.esports.routed.common.news.RoutedNewsActivity;
+import com.fenvedex.esports.routed.lol.match.LolMatchAlertActivity;
+import com.fenvedex.sql.ScoreSql;
+import com.urbanairship.push.PushManager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A push alert: PushReceiver stores and shows it; opening it opens the match or the article. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PushTest {
+
+    private static final String MATCH_URL = "thescoreesports:/lol/matches/131";
+    private static final String NEWS_URL = "thescoreesports:/news/1";
+
+    @Rule
+    public TestApi api = new TestApi();
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        api.put("esports.json", "[{'id':1,'full_name':'League of Legends','short_name':'LoL','slug':'lol'}]")
+                .put("lol/competitions.json", "[{'id':101,'full_name':'North League','short_name':'North'}]")
+                .put("lol/teams.json", "[{'id':101,'full_name':'Team Alpha','short_name':'ALP','active':true},"
+                        + "{'id':102,'full_name':'Team Bravo','short_name':'BRV','active':true}]")
+                .put("lol/matches.json", "[{'id':131,'status':'in-progress','start_date':'now-1h','max_games':3,"
+                        + "'team1_url':'/lol/teams/101','team2_url':'/lol/teams/102','team1_score':0,'team2_score':0,"
+                        + "'competition_url':'/lol/competitions/101','round_label':'Week 1','game_urls':[]}]")
+                .put("news.json", "[{'id':1,'uri':'/news/1','title':'Team Alpha stays unbeaten','esport_slug':'lol',"
+                        + "'article_type':'news','published_at':'now-5h','content':'<p>Alpha won again.</p>',"
+                        + "'resource_tags':[],'topic_tags':[]}]")
+                .start();
+        app = RuntimeEnvironment.getApplication();
+        final boolean[] ready = {false};
+        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
+            @Override
+            public void onComplete() {
+                ready[0] = true;
+            }
+        });
+        for (int i = 0; i < 250 && !ready[0]; i++) {
+            idle();
+        }
+        assertTrue(ready[0]);
+    }
+
+    @Test
+    public void matchAlertIsStoredShownAndOpensTheMatch() throws Exception {
+        broadcast(PushManager.ACTION_PUSH_RECEIVED, push("ALP vs BRV is starting", "game_start", MATCH_URL));
+        assertEquals(Arrays.asList("ALP vs BRV is starting"), ScoreSql.Get().tbl_notifications.getNotificationsByUrl(MATCH_URL));
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("ALP vs BRV is starting", shadowOf(shown.get(0)).getContentText().toString());
+
+        broadcast(PushManager.ACTION_NOTIFICATION_OPENED, push("ALP vs BRV is starting", "game_start", MATCH_URL));
+        Intent started = lastStarted();
+        assertEquals(LolMatchAlertActivity.class.getName(), started.getComponent().getClassName());
+        // opening a match alert clears the alerts stored for that match
+        assertTrue(ScoreSql.Get().tbl_notifications.getNotificationsByUrl(MATCH_URL).isEmpty());
+
+        Activity activity = Robolectric.buildActivity(LolMatchAlertActivity.class, started).setup().get();
+        waitFor(activity, "ALP vs BRV");
+    }
+
+    @Test
+    public void newsAlertOpensTheArticle() throws Exception {
+        broadcast(PushManager.ACTION_PUSH_RECEIVED, push("Team Alpha stays unbeaten", "breaking_news", NEWS_URL));
+        broadcast(PushManager.ACTION_NOTIFICATION_OPENED, push("Team Alpha stays unbeaten", "breaking_news", NEWS_URL));
+        Intent started = lastStarted();
+        assertEquals(RoutedNewsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Arrays.asList("Team Alpha stays unbeaten"), ScoreSql.Get().tbl_notifications.getNotificationsByUrl(NEWS_URL));
+
+        Activity activity = Robolectric.buildActivity(RoutedNewsActivity.class, started).setup().get();
+        waitFor(activity, "NEWS");
+    }
+
+    private static Bundle push(String alert, String alertKey, String url) {
+        Bundle push = new Bundle();
+        push.putString("com.urbanairship.push.ALERT", alert);
+        push.putString("alert_key", alertKey);
+        push.putString("url", url);
+        return push;
+    }
+
+    private void broadcast(String action, Bundle push) throws InterruptedException {
+        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtras(push));
+        idle();
+    }
+
+    /** The screen opened on top of its parent stack (the most recently started activity). */
+    private Intent lastStarted() {
+        Intent top = shadowOf(app).getNextStartedActivity();
+        assertEquals(EsportsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        return top;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(20);
+    }
+
+    private static void waitFor(Activity activity, String text) throws Exception {
+        for (int i = 0; i < 250 && !texts(activity.getWindow().getDecorView()).contains(text); i++) {
+            idle();
+        }
+        assertTrue(text + " in " + texts(activity.getWindow().getDecorView()),
+                texts(activity.getWindow().getDecorView()).contains(text));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

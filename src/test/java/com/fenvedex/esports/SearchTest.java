@@ -1,0 +1,137 @@
+package com.fenvedex.esports;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenvedex.esports.content.common.team.TeamActivity;
+import com.fenvedex.esports.search.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Searching teams, players and articles from the search screen the drawer opens. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SearchTest {
+
+    @Rule
+    public TestApi api = new TestApi();
+
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        api.put("esports.json", "[{'id':1,'full_name':'League of Legends','short_name':'LoL','slug':'lol'}]")
+                .put("lol/teams.json", "[{'id':101,'full_name':'Team Alpha','short_name':'ALP','active':true},"
+                        + "{'id':102,'full_name':'Team Bravo','short_name':'BRV','active':true}]")
+                .put("lol/players.json", "[{'id':111,'in_game_name':'AlphaAce','real_life_name':'Player 111',"
+                        + "'team_url':'/lol/teams/101','active':true}]")
+                .put("news.json", "[{'id':1,'uri':'/news/1','title':'Alpha stays unbeaten','esport_slug':'lol',"
+                        + "'article_type':'news','published_at':'now-5h','content':'<p>Text</p>',"
+                        + "'resource_tags':[],'topic_tags':[]}]")
+                .start();
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        idle();
+    }
+
+    @Test
+    public void searchShowsTeamsPlayersAndArticlesAndOpensATeam() throws Exception {
+        search("alpha");
+        waitFor("Team Alpha");
+        waitFor("AlphaAce");
+        waitFor("Alpha stays unbeaten");
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("Team Bravo"));
+
+        tap("Team Alpha");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeamActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchWithoutMatchesShowsNoResults() throws Exception {
+        search("zzz");
+        waitFor("No results found");
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("Team Alpha"));
+    }
+
+    private void search(String text) throws InterruptedException {
+        EditText edit = (EditText) activity.findViewById(R.id.edit_search);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /** A tap on the view showing that text, or on its clickable parent. */
+    private void tap(String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(20);
+    }
+
+    private void waitFor(String text) throws Exception {
+        for (int i = 0; i < 250 && !texts(activity.getWindow().getDecorView()).contains(text); i++) {
+            idle();
+        }
+        assertTrue(text + " in " + texts(activity.getWindow().getDecorView()),
+                texts(activity.getWindow().getDecorView()).contains(text));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
