@@ -1,7 +1,6 @@
 package com.fenvedex.esports;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.fenvedex.network.accounts.AccountManager;
 import com.fenvedex.network.accounts.IdentityProvider;
@@ -16,10 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.concurrent.Callable;
+
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 38: the app signs in anonymously as it starts, and signs in again when the server answers 401.
@@ -39,12 +40,12 @@ public class AccountTest {
         api.put("esports.json", "[]").put("spotlights.json", "[]").put("app_notices.json", "[]").start();
         context = RuntimeEnvironment.getApplication();
         accounts = ScoreApplication.getGraph().getAccountManager();
-        waitFor(new Condition() {
+        assertTrue(idleUntil(new Callable<Boolean>() {
             @Override
-            public boolean holds() {
+            public Boolean call() {
                 return accounts.isAuthenticated();
             }
-        });
+        }));
     }
 
     @Test
@@ -63,38 +64,23 @@ public class AccountTest {
         PrefManager.save(retryKey, true);
 
         ScoreApplication.getGraph().getNetwork().makeRequest(ScoreApplication.getGraph().getTermsAcceptanceRequest());
-        waitFor(new Condition() {
+        assertTrue(idleUntil(new Callable<Boolean>() {
             @Override
-            public boolean holds() {
+            public Boolean call() {
                 String token = AccessToken.getConnectToken().access_token;
                 return token != null && !token.equals("stale");
             }
-        });
+        }));
         assertTrue(PrefManager.getBoolean(retryKey, false));
 
         // with the new token the server takes the acceptance
         ScoreApplication.getGraph().getNetwork().makeRequest(ScoreApplication.getGraph().getTermsAcceptanceRequest());
-        waitFor(new Condition() {
+        assertTrue(idleUntil(new Callable<Boolean>() {
             @Override
-            public boolean holds() {
+            public Boolean call() {
                 return !PrefManager.getBoolean(retryKey, false);
             }
-        });
+        }));
         assertNotEquals("stale", AccessToken.getConnectToken().access_token);
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.holds()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 5 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -2,12 +2,8 @@ package com.fenvedex.esports;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.fenvedex.async.OnCompleteListener;
 import com.fenvedex.esports.content.common.brackets.BracketOverviewActivity;
 import com.fenvedex.esports.content.common.match.MatchActivity;
 
@@ -21,16 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An esport's Brackets section: the group stage and the bracket tree, the zoomed-out overview, and a match from it. */
@@ -103,7 +96,7 @@ public class BracketsTest {
         RuntimeEnvironment.getApplication();
         ScoreApplication.getGraph().getSharedPreferences().edit()
                 .putString("SHARED_PREFS_KEY_ACTIVE_COMPETITION_URI:lol", "/lol/competitions/101").commit();
-        Activity esports = launch(EsportsActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", null));
+        Activity esports = launch(EsportsActivity.class, EsportsActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", null));
         waitFor(esports, "Group A");
         waitFor(esports, "Red Wolves");
         waitFor(esports, "3-1");
@@ -131,73 +124,5 @@ public class BracketsTest {
             matches.add(match.getStringExtra("MATCH_ID"));
         }
         assertEquals(new HashSet<>(Arrays.asList("133", "134", "136")), matches);
-    }
-
-    private static Activity launch(Intent intent) throws Exception {
-        final boolean[] ready = {false};
-        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
-            @Override
-            public void onComplete() {
-                ready[0] = true;
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ready[0];
-            }
-        });
-        return Robolectric.buildActivity(EsportsActivity.class, intent).setup().get();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            idle();
-        }
-        assertTrue(condition.call());
-    }
-
-    private static void waitFor(Activity activity, String text) throws Exception {
-        for (int i = 0; i < 250 && !texts(activity.getWindow().getDecorView()).contains(text); i++) {
-            idle();
-        }
-        assertTrue(text + " in " + texts(activity.getWindow().getDecorView()),
-                texts(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

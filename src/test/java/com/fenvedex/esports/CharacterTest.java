@@ -2,7 +2,6 @@ package com.fenvedex.esports;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,9 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import static org.junit.Assert.assertFalse;
+import java.util.concurrent.Callable;
+
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 15: LoL champions, their list and search (the esport's Champions section) and a champion's info screen
@@ -83,16 +83,13 @@ public class CharacterTest {
         assertTrue(waitFor(root, "Guide", true));
     }
 
-    private static boolean waitFor(View root, String text, boolean shown) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shows(root, text) == shown) {
-                return true;
+    private static boolean waitFor(final View root, final String text, final boolean shown) throws Exception {
+        return idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(root, text) == shown;
             }
-            Thread.sleep(20);
-        }
-        return false;
+        });
     }
 
     private static boolean shows(View view, String text) {

@@ -1,10 +1,6 @@
 package com.fenvedex.esports;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenvedex.util.PrefManager;
 
@@ -16,8 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.concurrent.Callable;
+
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16: a tier-2 esport (Hearthstone) shows "Coming soon" for the sections the app doesn't support.
@@ -45,32 +43,12 @@ public class ComingSoonTest {
         assertTrue(waitForText(activity, "Coming soon"));
     }
 
-    static boolean waitForText(Activity activity, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shows(activity.getWindow().getDecorView(), text)) {
-                return true;
+    static boolean waitForText(final Activity activity, final String text) throws Exception {
+        return idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(activity).contains(text);
             }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        });
     }
 }

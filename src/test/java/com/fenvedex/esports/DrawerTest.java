@@ -9,12 +9,11 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenvedex.util.PrefManager;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -95,12 +95,12 @@ public class DrawerTest {
 
     @Test
     public void serverNoticeShowsOnceAsADialog() throws Exception {
-        waitFor(new Condition() {
+        assertTrue(idleUntil(new Callable<Boolean>() {
             @Override
-            public boolean holds() {
+            public Boolean call() {
                 return EsportsActivity.UserNotices != null;
             }
-        });
+        }));
         PrefUtils.putActiveSlug(Slug.LOL);
         EsportsActivity activity = Robolectric.buildActivity(EsportsActivity.class).setup().get();
         waitForDrawer(activity);
@@ -112,7 +112,7 @@ public class DrawerTest {
         assertNotNull(find(dialog.getWindow().getDecorView(), "Servers restart tonight."));
 
         find(dialog.getWindow().getDecorView(), context.getString(R.string.close)).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
 
         // viewed: not shown again
@@ -122,24 +122,24 @@ public class DrawerTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    private void assertShown(final EsportsActivity activity, final String tag) throws InterruptedException {
-        waitFor(new Condition() {
+    private void assertShown(final EsportsActivity activity, final String tag) throws Exception {
+        assertTrue(idleUntil(new Callable<Boolean>() {
             @Override
-            public boolean holds() {
+            public Boolean call() {
                 return activity.getSupportFragmentManager().findFragmentByTag(tag) != null;
             }
-        });
+        }));
         assertEquals(tag, activity.getSupportFragmentManager().findFragmentById(R.id.main_content).getTag());
     }
 
-    private static void waitForDrawer(EsportsActivity activity) throws InterruptedException {
+    private static void waitForDrawer(EsportsActivity activity) throws Exception {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.navigation_drawer);
-        waitFor(new Condition() {
+        assertTrue(idleUntil(new Callable<Boolean>() {
             @Override
-            public boolean holds() {
+            public Boolean call() {
                 return list.getAdapter().getItemCount() > 0;
             }
-        });
+        }));
     }
 
     /** Taps the drawer row showing text, scrolling the drawer to it. */
@@ -167,41 +167,6 @@ public class DrawerTest {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.draw(new Canvas(frame));
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.holds()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 5 s");
-            }
-            idle();
-            Thread.sleep(20);
         }
     }
 }

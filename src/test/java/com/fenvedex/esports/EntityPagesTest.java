@@ -3,12 +3,8 @@ package com.fenvedex.esports;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.fenvedex.async.OnCompleteListener;
 import com.fenvedex.esports.content.common.player.PlayerActivity;
 import com.fenvedex.esports.content.common.team.TeamActivity;
 
@@ -16,20 +12,16 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Team page and player page (their tabs against the stand-in server), and following them from the heart. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,22 +87,9 @@ public class EntityPagesTest {
 
     /** Starts the app and, as the splash screen does, waits until it has initialised (signed in) before the page opens. */
     private static Activity launch(Intent intent) throws Exception {
-        final boolean[] ready = {false};
-        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
-            @Override
-            public void onComplete() {
-                ready[0] = true;
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ready[0];
-            }
-        });
         Class<? extends Activity> type = intent.getComponent().getClassName().endsWith("TeamActivity")
                 ? TeamActivity.class : PlayerActivity.class;
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Screens.launch(type, intent);
     }
 
     /** Taps the heart, then Follow in the dialog: the app keeps the subscription the server returned. */
@@ -128,67 +107,5 @@ public class EntityPagesTest {
                 return ScoreApplication.getGraph().getSubscriptionMirror().getSubscription(uri) != null;
             }
         });
-    }
-
-    /** A tap on the view showing that text, or on its clickable parent. */
-    private static void tap(Activity activity, String text) throws InterruptedException {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        // device time passes too, so that the frames lay out what changed
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            idle();
-        }
-        assertTrue(condition.call());
-    }
-
-    private static void waitFor(final Activity activity, final String text) throws Exception {
-        for (int i = 0; i < 250 && !texts(activity.getWindow().getDecorView()).contains(text); i++) {
-            idle();
-        }
-        assertTrue(text + " in " + texts(activity.getWindow().getDecorView()),
-                texts(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

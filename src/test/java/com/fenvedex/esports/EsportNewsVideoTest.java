@@ -1,33 +1,19 @@
 package com.fenvedex.esports;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import com.fenvedex.async.OnCompleteListener;
 
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
-
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** An esport's News and Videos sections: its own news river, and only the articles that carry a video. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +48,7 @@ public class EsportNewsVideoTest {
 
     @Test
     public void newsThenVideosOfTheEsport() throws Exception {
-        Activity activity = launch(EsportsActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", null));
+        Activity activity = launch(EsportsActivity.class, EsportsActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", null));
         waitFor(activity, "Roster shuffle before playoffs");
         waitFor(activity, "Watch: the best plays of week 3");
         assertFalse(texts(activity.getWindow().getDecorView()).contains("Major qualifiers drawn"));
@@ -71,58 +57,5 @@ public class EsportNewsVideoTest {
         waitFor(activity, "LoL · Videos");
         waitFor(activity, "Watch: the best plays of week 3");
         assertFalse(texts(activity.getWindow().getDecorView()).contains("Roster shuffle before playoffs"));
-    }
-
-    private static Activity launch(Intent intent) throws Exception {
-        final boolean[] ready = {false};
-        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
-            @Override
-            public void onComplete() {
-                ready[0] = true;
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ready[0];
-            }
-        });
-        return Robolectric.buildActivity(EsportsActivity.class, intent).setup().get();
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            idle();
-        }
-        assertTrue(condition.call());
-    }
-
-    private static void waitFor(Activity activity, String text) throws Exception {
-        for (int i = 0; i < 250 && !texts(activity.getWindow().getDecorView()).contains(text); i++) {
-            idle();
-        }
-        assertTrue(text + " in " + texts(activity.getWindow().getDecorView()),
-                texts(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,12 +18,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,38 +101,18 @@ public class EsportPagesTest {
 
         activity.findViewById(R.id.floating_action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> calendar = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), calendar);
+        List<String> calendar = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         SimpleDateFormat month = new SimpleDateFormat("MMMM yyyy");
         month.setTimeZone(TimeZone.getTimeZone("UTC"));
         assertTrue(calendar.toString(), calendar.contains(month.format(new Date())));
     }
 
-    private static void waitFor(Activity activity, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && !texts(activity).contains(text)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+    private static void waitFor(final Activity activity, final String text) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(activity).contains(text);
             }
-        }
+        });
     }
 }

@@ -2,7 +2,6 @@ package com.fenvedex.esports;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.fenvedex.esports.menu.FeedbackActivity;
 
@@ -16,8 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
-import java.time.Duration;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +42,7 @@ public class FeedbackTest {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         Intent chooser = null;
         for (int i = 0; i < 250 && chooser == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
+            idle();
             chooser = shadowOf(activity).getNextStartedActivity();
         }
         assertNotNull(chooser);

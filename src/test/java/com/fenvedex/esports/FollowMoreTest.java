@@ -2,14 +2,10 @@ package com.fenvedex.esports;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.fenvedex.async.OnCompleteListener;
 import com.fenvedex.esports.myscore.follow.FollowActivity;
 
 import org.junit.Before;
@@ -22,15 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Follow more (MyScore): pick an esport, then follow one of its teams or competitions; search teams; follow an esport. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,19 +45,7 @@ public class FollowMoreTest {
                         + "{'id':102,'full_name':'Team Bravo','short_name':'BRV','active':true," + ALERTS + "}]")
                 .start();
         RuntimeEnvironment.getApplication();
-        final boolean[] ready = {false};
-        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
-            @Override
-            public void onComplete() {
-                ready[0] = true;
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ready[0];
-            }
-        });
+        waitForStartUp();
         // as MyScore does before one follows more: only a loaded subscription mirror makes items followable
         ScoreApplication.getGraph().getSubscriptionMirror().fetchSubscriptionsIfNeeded();
         waitUntil(new Callable<Boolean>() {
@@ -138,65 +119,10 @@ public class FollowMoreTest {
 
     /** A tap on the view showing that text, or on its clickable parent. */
     private void tap(String text) throws InterruptedException {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            idle();
-        }
-        assertTrue(condition.call());
+        click(findShown(activity.getWindow().getDecorView(), text));
     }
 
     private void waitFor(String text) throws Exception {
-        for (int i = 0; i < 250 && !texts(activity.getWindow().getDecorView()).contains(text); i++) {
-            idle();
-        }
-        assertTrue(text + " in " + texts(activity.getWindow().getDecorView()),
-                texts(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
+        Screens.waitFor(activity, text);
     }
 }

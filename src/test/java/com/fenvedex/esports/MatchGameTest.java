@@ -2,12 +2,9 @@ package com.fenvedex.esports;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.fenvedex.async.OnCompleteListener;
 import com.fenvedex.esports.content.common.items.ItemInfoActivity;
 import com.fenvedex.esports.content.common.match.MatchActivity;
 
@@ -21,13 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -118,7 +113,7 @@ public class MatchGameTest {
 
     @Test
     public void gameShowsItsMatchupThenItsStatsThenAnItem() throws Exception {
-        Activity activity = launch(MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "134",
+        Activity activity = launch(MatchActivity.class, MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "134",
                 "Team Alpha", "Team Bravo"));
         waitFor(activity, "Picks and Bans");
         List<String> shown = texts(activity.getWindow().getDecorView());
@@ -160,7 +155,7 @@ public class MatchGameTest {
 
     @Test
     public void csgoGameShowsItsRounds() throws Exception {
-        Activity activity = launch(MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "csgo", "231"));
+        Activity activity = launch(MatchActivity.class, MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "csgo", "231"));
         waitFor(activity, "Team Stats");
         List<String> shown = texts(activity.getWindow().getDecorView());
         // the map's scoreboard, one column per round played, the advantage graph and the team stats
@@ -172,63 +167,9 @@ public class MatchGameTest {
     public void withSpoilersHiddenTheGameShowsNoScores() throws Exception {
         Intent intent = MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "134", "Team Alpha", "Team Bravo");
         PrefUtils.setSpoilerMode(false);
-        Activity activity = launch(intent);
+        Activity activity = launch(MatchActivity.class, intent);
         waitFor(activity, "Scores are hidden. Pull down to reveal.");
         List<String> shown = texts(activity.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("Team Stats") || shown.contains("52.0k") || shown.contains("Stats"));
-    }
-
-    /** Starts the app and, as the splash screen does, waits until it has initialised before the page opens. */
-    private static Activity launch(Intent intent) throws Exception {
-        final boolean[] ready = {false};
-        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
-            @Override
-            public void onComplete() {
-                ready[0] = true;
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ready[0];
-            }
-        });
-        return Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            idle();
-        }
-        assertTrue(condition.call());
-    }
-
-    private static void waitFor(Activity activity, String text) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 250 && !texts(root).contains(text); i++) {
-            idle();
-        }
-        assertTrue(text + " in " + texts(root), texts(root).contains(text));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

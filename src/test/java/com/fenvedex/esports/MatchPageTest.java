@@ -2,38 +2,31 @@ package com.fenvedex.esports;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
-import com.fenvedex.async.OnCompleteListener;
 import com.fenvedex.esports.content.common.match.MatchActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The match page (MatchActivity) as a score row or a notification opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +62,7 @@ public class MatchPageTest {
 
     @Test
     public void preMatchPageShowsStreamStatsAndRosters() throws Exception {
-        Activity activity = launch(MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "135",
+        Activity activity = launch(MatchActivity.class, MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "135",
                 "Team Alpha", "Team Bravo"));
         waitFor(activity, "BrvBolt");
         List<String> shown = texts(activity.getWindow().getDecorView());
@@ -79,7 +72,7 @@ public class MatchPageTest {
 
     @Test
     public void followDialogShowsTheMatchAlertsAndSubscribesToTheChosenOnes() throws Exception {
-        Activity activity = launch(MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "135"));
+        Activity activity = launch(MatchActivity.class, MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "135"));
         waitFor(activity, "BrvBolt");
         activity.findViewById(R.id.follow_action_button).performClick();
         idle();
@@ -121,7 +114,7 @@ public class MatchPageTest {
 
     @Test
     public void unknownMatchShowsTheErrorView() throws Exception {
-        Activity activity = launch(MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "999"));
+        Activity activity = launch(MatchActivity.class, MatchActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "999"));
         waitFor(activity, "Something went wrong. Please try again.");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_refresh).getVisibility());
     }
@@ -131,74 +124,5 @@ public class MatchPageTest {
         View row = find(dialog.getWindow().getDecorView(), name);
         assertNotNull(name, row);
         return (SwitchCompat) ((View) row.getParent()).findViewById(R.id.alert_switch);
-    }
-
-    /** Starts the app and, as the splash screen does, waits until it has initialised (signed in) before the page opens. */
-    private static Activity launch(Intent intent) throws Exception {
-        final boolean[] ready = {false};
-        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
-            @Override
-            public void onComplete() {
-                ready[0] = true;
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ready[0];
-            }
-        });
-        return Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            idle();
-        }
-        assertTrue(condition.call());
-    }
-
-    private static void waitFor(Activity activity, String text) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 250 && !texts(root).contains(text); i++) {
-            idle();
-        }
-        assertTrue(text + " in " + texts(root), texts(root).contains(text));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -1,15 +1,11 @@
 package com.fenvedex.esports;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.fenvedex.async.OnCompleteListener;
 import com.fenvedex.esports.network.model.Subscription;
 import com.fenvedex.esports.preapp.onboarding.OnboardingActivity;
 import com.fenvedex.esports.preapp.onboarding.competitions.OnboardingCompetitionsFragment;
@@ -23,15 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -128,32 +123,10 @@ public class OnboardingTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    private static void waitForStartUp() throws Exception {
-        RuntimeEnvironment.getApplication();
-        final boolean[] ready = {false};
-        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
-            @Override
-            public void onComplete() {
-                ready[0] = true;
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ready[0];
-            }
-        });
-    }
-
     /** Waits for the text, then taps the row showing it. */
     private static void tap(View root, String text) throws Exception {
         waitUntilShown(root, text);
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
+        Screens.tap(root, text);
     }
 
     private static void waitUntilShown(final View root, final String text) throws Exception {
@@ -163,48 +136,5 @@ public class OnboardingTest {
                 return texts(root).contains(text);
             }
         });
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            idle();
-        }
-        assertTrue(condition.call());
     }
 }

@@ -7,12 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.fenvedex.async.OnCompleteListener;
 import com.fenvedex.esports.routed.common.news.RoutedNewsActivity;
 import com.fenvedex.esports.routed.lol.match.LolMatchAlertActivity;
 import com.fenvedex.sql.ScoreSql;
@@ -27,11 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,17 +57,7 @@ public class PushTest {
                         + "'resource_tags':[],'topic_tags':[]}]")
                 .start();
         app = RuntimeEnvironment.getApplication();
-        final boolean[] ready = {false};
-        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
-            @Override
-            public void onComplete() {
-                ready[0] = true;
-            }
-        });
-        for (int i = 0; i < 250 && !ready[0]; i++) {
-            idle();
-        }
-        assertTrue(ready[0]);
+        waitForStartUp();
     }
 
     @Test
@@ -125,34 +109,5 @@ public class PushTest {
         Intent top = shadowOf(app).getNextStartedActivity();
         assertEquals(EsportsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         return top;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-    }
-
-    private static void waitFor(Activity activity, String text) throws Exception {
-        for (int i = 0; i < 250 && !texts(activity.getWindow().getDecorView()).contains(text); i++) {
-            idle();
-        }
-        assertTrue(text + " in " + texts(activity.getWindow().getDecorView()),
-                texts(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -2,7 +2,6 @@ package com.fenvedex.esports;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 import android.preference.Preference;
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenvedex.async.OnCompleteListener;
 import com.fenvedex.esports.menu.SettingsActivity;
 import com.fenvedex.esports.menu.subscribed.SubscribedActivity;
 import com.fenvedex.esports.network.model.Subscription;
@@ -35,12 +33,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -163,26 +161,14 @@ public class SettingsTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return texts(alerts.getWindow().getDecorView()).containsAll(
+                return Screens.texts(alerts).containsAll(
                         Arrays.asList("Team Alerts", "League of Legends", "Team Alpha"));
             }
         });
     }
 
     private void launch() throws Exception {
-        final boolean[] ready = {false};
-        ScoreApplication.getGraph().getAppInitializer().onComplete(new OnCompleteListener() {
-            @Override
-            public void onComplete() {
-                ready[0] = true;
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ready[0];
-            }
-        });
+        waitForStartUp();
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.activity_settings);
         idle();
@@ -249,7 +235,7 @@ public class SettingsTest {
     }
 
     private List<String> texts() {
-        return texts(activity.getWindow().getDecorView());
+        return Screens.texts(activity);
     }
 
     private static List<String> texts(View view) {
@@ -266,17 +252,5 @@ public class SettingsTest {
             }
         }
         return out;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            idle();
-        }
-        assertTrue(condition.call());
     }
 }
