@@ -1,7 +1,9 @@
 package com.fenvedex.esports;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.fenvedex.esports.content.common.news.article.util.ArticleHtml;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.Callable;
@@ -54,8 +57,33 @@ public class NewsTest {
         Activity activity = launch(EsportsActivity.getIntent(RuntimeEnvironment.getApplication(), "top-news", null));
         waitFor(activity, "All");
         waitFor(activity, "Live: week 2");
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ScoreApplication.getGraph().getSubscriptionMirror().isAvailable();
+            }
+        });
         tap(activity, "lol");
         waitFor(activity, "Live blog");
+
+        // follow the esport's news from the page's button
+        final View fab = activity.findViewById(R.id.floating_action_button);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fab.getVisibility() == View.VISIBLE;
+            }
+        });
+        click(fab);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.follow_button).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ScoreApplication.getGraph().getSubscriptionMirror().getSubscription("/esports/1") != null;
+            }
+        });
     }
 
     @Test
