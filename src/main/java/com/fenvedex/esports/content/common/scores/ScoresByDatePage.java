@@ -30,7 +30,7 @@ public class ScoresByDatePage<T extends GroupedMatch> extends ScoresPage {
     private GroupedMatch[] groupedMatches;
 
     @SuppressWarnings("unchecked")
-    private Parcelable.Creator getGroupedMatchesCreator() {
+    protected Parcelable.Creator getGroupedMatchesCreator() {
         return Find.bySlug(getSlug()).getGroupedMatchesCreator();
     }
 

@@ -35,7 +35,7 @@ public class ScoresByRoundPage<T extends Match> extends ScoresPage {
   private Round round;
   private Match[] matches;
 
-  private Parcelable.Creator getMatchesCreator() {
+  protected Parcelable.Creator getMatchesCreator() {
     return Find.bySlug(getSlug()).getMatchesCreator();
   }
 

@@ -41,11 +41,11 @@ public class ScoresByRoundPager<T extends Round> extends SlidingTabPagerFragment
   private Competition competition;
   private Round[] rounds;
 
-  private Parcelable.Creator getRoundsCreator() {
+  protected Parcelable.Creator getRoundsCreator() {
     return Find.bySlug(getSlug()).getRoundsCreator();
   }
 
-  private BasePagerAdapter initPagerAdapter() {
+  protected BasePagerAdapter initPagerAdapter() {
     return new ScoresByRoundPagerAdapter(getChildFragmentManager(), getPageDescriptors());
   }
 
