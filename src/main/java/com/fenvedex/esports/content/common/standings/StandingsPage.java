@@ -28,6 +28,7 @@ public class StandingsPage extends BaseRefreshableFragment {
 
     private RecyclerView recyclerView;
     private StandingsAdapter adapter;
+    protected StandingsPresenter presenter;
 
     private Competition competition;
     private Standing[] standings;
@@ -109,6 +110,14 @@ public class StandingsPage extends BaseRefreshableFragment {
 
     @Override
     protected void presentData() {
+        if (presenter != null) {
+            if (presenter.presentData(getStandings(), getCompetition().getCurrentSeason())) {
+                showDataView();
+            } else {
+                showComingSoon();
+            }
+            return;
+        }
         final boolean wasEmpty = adapter.getItemCount() == 0;
         adapter.bind(getStandings(), getCompetition().getCurrentSeason());
         if (adapter.getItemCount() > 0) {

@@ -18,6 +18,7 @@ import com.fenvedex.framework.android.adapter.header.BaseHeaderRecyclerAdapter;
 import com.fenvedex.framework.android.adapter.header.Header;
 import com.fenvedex.framework.android.adapter.header.Section;
 import com.fenvedex.framework.android.view.MultiSwipeRefreshLayout;
+import com.fenvedex.framework.android.view.ViewFinder;
 import com.fenvedex.framework.util.UIUtils;
 import com.fenvedex.recycler.DividerItemDecoration;
 
@@ -95,17 +96,6 @@ public class StandingsPresenter<T extends Standing> extends BaseHeaderRecyclerAd
     @Override
     public void onBindNormalViewHolder(GenericStandingsViewBinder.GenericStandingsViewHolder viewHolder, final T standing) {
         standingsViewBinder.onBindViewHolder(viewHolder, standing);
-        if (WINS.equalsIgnoreCase(standingsType)) {
-            viewHolder.txtTeamRecord.setText(context.getString(R.string.common_standings_wins_record,
-                    standing.wins, standing.losses));
-            viewHolder.txtTeamPoints.setText(context.getString(R.string.common_standings_wins_record,
-                    standing.last_five_wins, standing.last_five_losses));
-        } else {
-            viewHolder.txtTeamRecord.setText(context.getString(R.string.common_standings_points_record,
-                    standing.wins, standing.losses, standing.ties));
-            viewHolder.txtTeamPoints.setText(String.valueOf(standing.points));
-        }
-
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,5 +110,23 @@ public class StandingsPresenter<T extends Standing> extends BaseHeaderRecyclerAd
                 }
             }
         });
+        if (WINS.equalsIgnoreCase(standingsType)) {
+            presentStandingsItemWins(viewHolder.itemView, standing);
+        } else {
+            presentStandingsItemPoints(viewHolder.itemView, standing);
+        }
+    }
+
+    protected void presentStandingsItemWins(View view, T standing) {
+        ViewFinder.textViewById(view, R.id.txt_team_record).setText(context.getString(R.string.common_standings_wins_record,
+                standing.wins, standing.losses));
+        ViewFinder.textViewById(view, R.id.txt_team_points).setText(context.getString(R.string.common_standings_wins_record,
+                standing.last_five_wins, standing.last_five_losses));
+    }
+
+    protected void presentStandingsItemPoints(View view, T standing) {
+        ViewFinder.textViewById(view, R.id.txt_team_record).setText(context.getString(R.string.common_standings_points_record,
+                standing.wins, standing.losses, standing.ties));
+        ViewFinder.textViewById(view, R.id.txt_team_points).setText(String.valueOf(standing.points));
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.standings.StandingsPresenter;
-import com.fenvedex.esports.network.model.common.Standing;
-import com.fenvedex.esports.network.model.dota2.Dota2Standing;
+import com.fenvedex.esports.content.common.network.model.Standing;
+import com.fenvedex.esports.content.dota2.network.model.Dota2Standing;
 import com.fenvedex.framework.android.view.BestFitImageView;
 import com.fenvedex.framework.android.view.ViewFinder;
 
@@ -46,7 +46,7 @@ public class Dota2StandingsPresenter extends StandingsPresenter {
         ((TextView) ViewFinder.byId(view, R.id.txt_team_rank))
                 .setText(standing.ranking_label);
         ((TextView) ViewFinder.byId(view, R.id.txt_team_name))
-                .setText(standing.getTeam().full_name);
+                .setText(standing.getTeam().getLocalizedFullName());
         ((TextView) ViewFinder.byId(view, R.id.txt_team_record))
                 .setText(standing.wins + "-" + standing.losses);
         ((TextView) ViewFinder.byId(view, R.id.txt_team_last5))
@@ -76,7 +76,7 @@ public class Dota2StandingsPresenter extends StandingsPresenter {
         ((TextView) ViewFinder.byId(view, R.id.txt_team_rank))
                 .setText(standing.ranking_label);
         ((TextView) ViewFinder.byId(view, R.id.txt_team_name))
-                .setText(standing.getTeam().full_name);
+                .setText(standing.getTeam().getLocalizedFullName());
         ((TextView) ViewFinder.byId(view, R.id.txt_team_record))
                 .setText(standing.wins + "-" + standing.losses + "-" + standing.ties);
         ((TextView) ViewFinder.byId(view, R.id.txt_team_points))

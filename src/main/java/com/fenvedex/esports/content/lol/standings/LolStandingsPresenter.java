@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.standings.StandingsPresenter;
-import com.fenvedex.esports.network.model.common.Standing;
-import com.fenvedex.esports.network.model.lol.LolStanding;
+import com.fenvedex.esports.content.common.network.model.Standing;
+import com.fenvedex.esports.content.lol.network.model.LolStanding;
 import com.fenvedex.framework.android.view.BestFitImageView;
 import com.fenvedex.framework.android.view.ViewFinder;
 
@@ -43,7 +43,7 @@ public class LolStandingsPresenter extends StandingsPresenter {
         followColor((TextView) ViewFinder.byId(view, R.id.txt_team_name), standing.getTeam().isSubscribed());
 
         ((TextView) ViewFinder.byId(view, R.id.txt_team_rank)).setText(standing.ranking_label);
-        ((TextView) ViewFinder.byId(view, R.id.txt_team_name)).setText(standing.getTeam().full_name);
+        ((TextView) ViewFinder.byId(view, R.id.txt_team_name)).setText(standing.getTeam().getLocalizedFullName());
         ((TextView) ViewFinder.byId(view, R.id.txt_team_record)).setText("" + standing.wins + "-" + standing.losses);
         ((TextView) ViewFinder.byId(view, R.id.txt_team_last5)).setText("" + standing.last_five_wins + "-" + standing.last_five_losses);
     }
@@ -70,7 +70,7 @@ public class LolStandingsPresenter extends StandingsPresenter {
         followColor((TextView) ViewFinder.byId(view, R.id.txt_team_name), standing.getTeam().isSubscribed());
 
         ((TextView) ViewFinder.byId(view, R.id.txt_team_rank)).setText(standing.ranking_label);
-        ((TextView) ViewFinder.byId(view, R.id.txt_team_name)).setText(standing.getTeam().full_name);
+        ((TextView) ViewFinder.byId(view, R.id.txt_team_name)).setText(standing.getTeam().getLocalizedFullName());
         ((TextView) ViewFinder.byId(view, R.id.txt_team_record)).setText("" + standing.wins + "-" + standing.losses + "-" + standing.ties);
         ((TextView) ViewFinder.byId(view, R.id.txt_team_points)).setText(String.valueOf(standing.points));
     }
