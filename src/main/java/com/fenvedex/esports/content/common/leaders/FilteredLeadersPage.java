@@ -33,6 +33,7 @@ public class FilteredLeadersPage extends BaseRefreshableFragment {
     private Season season;
     private RecyclerView recyclerView;
     private HeaderRecyclerAdapter<Leader> adapter;
+    protected LeadersPresenter presenter;
 
     public static FilteredLeadersPage newInstance(final Season season, final LeaderCategory leaderCategory) {
         return new FilteredLeadersPage().withArgs(season, leaderCategory);
@@ -115,6 +116,14 @@ public class FilteredLeadersPage extends BaseRefreshableFragment {
 
     @Override
     protected void presentData() {
+        if (presenter != null) {
+            if (presenter.presentData(getLeaders(), getLeaderCategory())) {
+                showDataView();
+            } else {
+                showComingSoon();
+            }
+            return;
+        }
         if (leaders.length == 0) {
             showComingSoon();
             return;
