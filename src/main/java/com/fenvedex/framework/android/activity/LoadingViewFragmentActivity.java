@@ -37,6 +37,18 @@ public abstract class LoadingViewFragmentActivity extends BaseFragmentActivity {
     protected void fetchData() {
     }
 
+    /**
+     * Puts the activity's content in place once its data is there.
+     */
+    protected void setupFragment() {
+    }
+
+    /**
+     * Shows fresh data in the content that setupFragment() put in place.
+     */
+    protected void refreshFragment() {
+    }
+
     public void showProgressBar() {
         fragmentContainer.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);

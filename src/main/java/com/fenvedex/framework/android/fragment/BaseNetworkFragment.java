@@ -125,6 +125,11 @@ public abstract class BaseNetworkFragment extends BaseFragment {
         network.makeRequest(request);
     }
 
+    // A request that isn't a ModelRequest goes out as a network request
+    protected void asyncModelRequest(NetworkRequest request) {
+        asyncNetworkRequest(request);
+    }
+
     protected void showDataView() {
         dataView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);

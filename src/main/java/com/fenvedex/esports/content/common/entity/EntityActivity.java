@@ -37,6 +37,7 @@ public abstract class EntityActivity<E extends Entity> extends LoadingViewFragme
 
     private BasePagerAdapter pagerAdapter;
     private int currentPageIndex = 0;
+    private boolean fragmentSetUp = false;
 
     protected ActivityEntityBinding binding;
 
@@ -116,12 +117,23 @@ public abstract class EntityActivity<E extends Entity> extends LoadingViewFragme
 
 
     protected void presentPager() {
-        if (pagerAdapter == null) {
-            pagerAdapter = initPagerAdapter();
-            updateViewPager();
+        if (!fragmentSetUp) {
+            fragmentSetUp = true;
+            setupFragment();
         } else {
-            tagDelayedPageView();
+            refreshFragment();
         }
+    }
+
+    @Override
+    protected void setupFragment() {
+        pagerAdapter = initPagerAdapter();
+        updateViewPager();
+    }
+
+    @Override
+    protected void refreshFragment() {
+        tagDelayedPageView();
     }
 
     protected void setupFab() {

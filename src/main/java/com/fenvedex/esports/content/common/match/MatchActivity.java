@@ -17,6 +17,8 @@ import com.fenvedex.esports.content.common.follow.dialog.MatchFollowDialog;
 import com.fenvedex.esports.content.common.match.pager.MatchPageDescriptor;
 import com.fenvedex.esports.content.common.match.pager.MatchPagerAdapter;
 import com.fenvedex.esports.content.common.network.model.Match;
+import com.fenvedex.esports.content.common.network.model.Team;
+import com.fenvedex.esports.content.common.team.TeamActivity;
 import com.fenvedex.esports.databinding.ActivityMatchBinding;
 import com.fenvedex.esports.network.FollowableModel;
 import com.fenvedex.framework.android.activity.LoadingViewFragmentActivity;
@@ -81,6 +83,36 @@ public class MatchActivity extends LoadingViewFragmentActivity implements MatchV
         intent.putExtra(EXTRA_MATCH_ID, matchId);
         intent.putExtra(EXTRA_ALERT_TYPE, alertType);
         return intent;
+    }
+
+    public static Intent getIntent(Context context, Class<? extends MatchActivity> activityClass, Match match) {
+        Intent intent = getIntent(context, match);
+        intent.setClass(context, activityClass);
+        return intent;
+    }
+
+    protected String getSlug() {
+        return getIntent().getStringExtra(EXTRA_SLUG);
+    }
+
+    protected String getMatchId() {
+        return getIntent().getStringExtra(EXTRA_MATCH_ID);
+    }
+
+    protected Match getMatch() {
+        return presenter.getMatch();
+    }
+
+    protected void setMatch(Match match) {
+        presenter.setMatch(match);
+    }
+
+    protected void presentData() {
+        presentData(getMatch());
+    }
+
+    protected void onTeamClicked(Team team) {
+        startActivity(TeamActivity.getIntent(this, team, getMatch().competition));
     }
 
     @Override

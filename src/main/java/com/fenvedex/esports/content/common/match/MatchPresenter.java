@@ -132,6 +132,14 @@ public class MatchPresenter implements RevealSpoilersEvent.Listener, RefreshEven
         return Find.bySlug(match.getSlug()).getMatchConfig();
     }
 
+    Match getMatch() {
+        return match;
+    }
+
+    void setMatch(Match match) {
+        this.match = match;
+    }
+
     void setMatch(Bundle savedInstanceState) {
         match = (Match) Sideloader.unbundleModel(savedInstanceState);
     }

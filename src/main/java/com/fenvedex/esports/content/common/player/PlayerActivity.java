@@ -18,6 +18,7 @@ import com.fenvedex.network.response.Sideloader;
 
 public class PlayerActivity extends EntityActivity<Player> {
     private static final String EXTRA_COMPETITION = "COMPETITION";
+    private static final String EXTRA_COMPETITION_NAME = "COMPETITION_NAME";
 
     private Competition competition;
 
@@ -39,6 +40,30 @@ public class PlayerActivity extends EntityActivity<Player> {
         Intent i = new Intent(ctx, PlayerActivity.class);
         setPartialExtras(i, slug, playerId, playerGameName);
         return i;
+    }
+
+    //Full player object, shown by the given PlayerActivity subclass
+    public static Intent getIntent(Context ctx, Class<? extends PlayerActivity> activityClass, Player player, String competitionName) {
+        Intent i = new Intent(ctx, activityClass);
+        setFullExtra(i, player);
+        i.putExtra(EXTRA_COMPETITION_NAME, competitionName);
+        return i;
+    }
+
+    protected String getPlayerId() {
+        return getEntityId();
+    }
+
+    protected Player getPlayer() {
+        return entity;
+    }
+
+    protected void setPlayer(Player player) {
+        entity = player;
+    }
+
+    protected String getCompetitionName() {
+        return getIntent().getStringExtra(EXTRA_COMPETITION_NAME);
     }
 
     @Override

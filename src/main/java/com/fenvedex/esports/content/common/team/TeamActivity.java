@@ -19,6 +19,7 @@ import com.fenvedex.network.response.Sideloader;
 public class TeamActivity extends EntityActivity<Team> {
 
     private static final String EXTRA_COMPETITION = "COMPETITION";
+    private static final String EXTRA_COMPETITION_NAME = "COMPETITION_NAME";
 
     Competition competition;
 
@@ -41,6 +42,30 @@ public class TeamActivity extends EntityActivity<Team> {
         Intent intent = new Intent(context, TeamActivity.class);
         setPartialExtras(intent, slug, teamId, teamName);
         return intent;
+    }
+
+    //Full team object, shown by the given TeamActivity subclass
+    public static Intent getIntent(Context context, Class<? extends TeamActivity> activityClass, Team team, String competitionName) {
+        Intent intent = new Intent(context, activityClass);
+        setFullExtra(intent, team);
+        intent.putExtra(EXTRA_COMPETITION_NAME, competitionName);
+        return intent;
+    }
+
+    protected String getTeamId() {
+        return getEntityId();
+    }
+
+    protected Team getTeam() {
+        return entity;
+    }
+
+    protected void setTeam(Team team) {
+        entity = team;
+    }
+
+    protected String getCompetitionName() {
+        return getIntent().getStringExtra(EXTRA_COMPETITION_NAME);
     }
 
     @Override

@@ -20,11 +20,7 @@ public class CsgoPlayerPagerAdapter extends PlayerPagerAdapter {
     protected BaseRefreshableFragment createFragment(PageDescriptor desc) {
         PlayerPageDescriptor playerDescriptor = (PlayerPageDescriptor) desc;
         if (desc instanceof InfoPageDescriptor) {
-            return CsgoInfoPage.newInstance(
-                    playerDescriptor.player.getSlug(),
-                    playerDescriptor.competitionName,
-                    String.valueOf(playerDescriptor.player.id)
-            );
+            return CsgoInfoPage.newInstance(playerDescriptor);
         }
         else if (desc instanceof StatsPageDescriptor) {
             return CsgoStatsPage.newInstance((CsgoPlayer) playerDescriptor.player);

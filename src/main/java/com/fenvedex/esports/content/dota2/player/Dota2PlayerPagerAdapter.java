@@ -22,8 +22,7 @@ public class Dota2PlayerPagerAdapter extends PlayerPagerAdapter {
         PlayerPageDescriptor pageDescriptor = (PlayerPageDescriptor) descriptor;
 
         if (descriptor instanceof InfoPageDescriptor) {
-            return Dota2InfoPage.newInstance(pageDescriptor.player.getSlug(),
-                    pageDescriptor.competitionName, String.valueOf(pageDescriptor.player.id));
+            return Dota2InfoPage.newInstance(pageDescriptor);
         } else if (descriptor instanceof StatsPageDescriptor) {
             return Dota2StatsPage.newInstance((Dota2Player) pageDescriptor.player);
         } else {

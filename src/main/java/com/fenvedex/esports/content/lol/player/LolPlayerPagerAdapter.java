@@ -21,8 +21,7 @@ public class LolPlayerPagerAdapter extends PlayerPagerAdapter {
     protected BaseRefreshableFragment createFragment(PageDescriptor desc) {
         PlayerPageDescriptor pageDescriptor = (PlayerPageDescriptor) desc;
         if (desc instanceof InfoPageDescriptor) {
-            return LolInfoPage.newInstance(pageDescriptor.player.getSlug(), pageDescriptor.competitionName,
-                    String.valueOf(pageDescriptor.player.id));
+            return LolInfoPage.newInstance(pageDescriptor);
         } else if (desc instanceof StatsPageDescriptor) {
             return LolStatsPage.newInstance((LolPlayer)pageDescriptor.player);
         }

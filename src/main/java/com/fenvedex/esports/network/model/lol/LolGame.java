@@ -161,6 +161,7 @@ public class LolGame extends Game {
     public static class TeamStat {
         public LolTeam team;
         public LolTeamGameRecord teamGameRecord;
+        public LolGameBan[] gameBans;
         public LolPlayerGameRecord[] playerGameRecords;
     }
 }

@@ -83,6 +83,11 @@ public class GroupedMatchesRequest<T extends GroupedMatch> extends NetworkReques
         return new GroupedMatchesRequest<>(slug, id, "opponents");
     }
 
+    // A team's grouped matches
+    public GroupedMatchesRequest(String slug, String teamId) {
+        this(slug, teamId, "teams");
+    }
+
     public GroupedMatchesRequest(String slug, String id, String type) {
         super(HttpMethod.GET);
         addPath(slug);

@@ -32,6 +32,10 @@ public abstract class InfoPage<P extends Player> extends BaseRefreshableFragment
     private static final String ARGS_COMPETITION = "ARGS_COMPETITION";
     private static final String ARGS_PLAYER_ID = "ARGS_PLAYER_ID";
     private static final String LIVE_PLAYER = "LIVE_PLAYER";
+    private static final String ARGS_COMPETITION_NAME = "ARGS_COMPETITION_NAME";
+
+    // Pages that show the player through a presenter set it in createContentView()
+    protected InfoPresenter presenter;
 
     private P player;
     private NestedScrollView scrollView;
@@ -43,6 +47,14 @@ public abstract class InfoPage<P extends Player> extends BaseRefreshableFragment
         super.withArgs();
         getArguments().putString(ARGS_SLUG, slug);
         setCompetition(competition);
+        setPlayerId(playerId);
+        return (T) this;
+    }
+
+    protected <T extends InfoPage> T withArgs(String slug, String competitionName, String playerId) {
+        super.withArgs();
+        getArguments().putString(ARGS_SLUG, slug);
+        getArguments().putString(ARGS_COMPETITION_NAME, competitionName);
         setPlayerId(playerId);
         return (T) this;
     }
@@ -127,6 +139,11 @@ public abstract class InfoPage<P extends Player> extends BaseRefreshableFragment
 
     @Override
     protected void presentData() {
+        if (presenter != null) {
+            presenter.presentData(getPlayer(), getArguments().getString(ARGS_COMPETITION_NAME), toolbarSubtitle);
+            showDataView();
+            return;
+        }
 
         bindToolbar();
         bindCompetitionStats();
@@ -231,6 +248,9 @@ public abstract class InfoPage<P extends Player> extends BaseRefreshableFragment
         return extras;
     }
 
-    protected abstract LinkedHashMap<String, String> getCompetitionStats();
+    // The stats shown on the competition card; pages with a presenter show their own
+    protected LinkedHashMap<String, String> getCompetitionStats() {
+        return new LinkedHashMap<>();
+    }
 
 }

@@ -11,8 +11,8 @@ import com.fenvedex.esports.content.csgo.network.model.CsgoMatch;
 import com.fenvedex.esports.content.csgo.network.model.CsgoPlayer;
 import com.fenvedex.esports.content.csgo.network.model.CsgoTeam;
 import com.fenvedex.esports.content.csgo.network.request.CsgoMatchRequest;
-import com.fenvedex.esports.content.common.player.PlayerActivity;
-import com.fenvedex.esports.content.common.team.TeamActivity;
+import com.fenvedex.esports.content.csgo.player.CsgoPlayerActivity;
+import com.fenvedex.esports.content.csgo.team.CsgoTeamActivity;
 import com.fenvedex.network.ModelRequest;
 
 public class CsgoMatchupPage extends MatchupPage {
@@ -28,7 +28,7 @@ public class CsgoMatchupPage extends MatchupPage {
             @Override
             public void onTeamClicked(CsgoTeam team) {
                 if (team.has_stats) {
-                    Intent intent = TeamActivity.getIntent(getActivity(), team, getMatch().competition);
+                    Intent intent = CsgoTeamActivity.getIntent(getActivity(), getSlug(), team, getMatch().getRawCompetitionLabel());
                     getActivity().startActivity(intent);
                 }
             }
@@ -36,7 +36,7 @@ public class CsgoMatchupPage extends MatchupPage {
             @Override
             public void onPlayerClicked(CsgoPlayer player) {
                 if (player.has_stats) {
-                    Intent intent = PlayerActivity.getIntent(getActivity(), player, getMatch().competition);
+                    Intent intent = CsgoPlayerActivity.getIntent(getActivity(), player, getMatch().getRawCompetitionLabel());
                     getActivity().startActivity(intent);
                 }
             }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.fenvedex.esports.content.common.team.team.TeamPage;
 import com.fenvedex.esports.content.common.team.team.TeamPresenter;
-import com.fenvedex.esports.content.csgo.player.CsgoPlayerActivity;
+import com.fenvedex.esports.content.common.player.PlayerActivity;
 import com.fenvedex.esports.network.model.csgo.CsgoPlayer;
 import com.fenvedex.esports.network.model.csgo.CsgoTeam;
 import com.fenvedex.esports.network.request.csgo.CsgoTeamRequest;
@@ -31,7 +31,7 @@ public class CsgoTeamPage extends TeamPage {
         presenter = new CsgoTeamPresenter(getActivity(), new TeamPresenter.Listener<CsgoPlayer>() {
             @Override
             public void onPlayerClicked(CsgoPlayer player) {
-                Intent intent = CsgoPlayerActivity.getIntent(getActivity(), getSlug(), player, getCompetitionName());
+                Intent intent = PlayerActivity.getIntent(getActivity(), getSlug(), String.valueOf(player.id), player.in_game_name);
                 getActivity().startActivity(intent);
             }
         });

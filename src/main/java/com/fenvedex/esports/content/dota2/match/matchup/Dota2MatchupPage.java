@@ -11,8 +11,8 @@ import com.fenvedex.esports.content.dota2.network.model.Dota2Match;
 import com.fenvedex.esports.content.dota2.network.model.Dota2Player;
 import com.fenvedex.esports.content.dota2.network.model.Dota2Team;
 import com.fenvedex.esports.content.dota2.network.request.Dota2MatchRequest;
-import com.fenvedex.esports.content.common.player.PlayerActivity;
-import com.fenvedex.esports.content.common.team.TeamActivity;
+import com.fenvedex.esports.content.dota2.player.Dota2PlayerActivity;
+import com.fenvedex.esports.content.dota2.team.Dota2TeamActivity;
 import com.fenvedex.network.ModelRequest;
 
 public class Dota2MatchupPage extends MatchupPage {
@@ -26,7 +26,7 @@ public class Dota2MatchupPage extends MatchupPage {
             @Override
             public void onTeamClicked(Dota2Team team) {
                 if (team.has_stats) {
-                    Intent intent = TeamActivity.getIntent(getActivity(), team, getMatch().competition);
+                    Intent intent = Dota2TeamActivity.getIntent(getActivity(), getSlug(), team, getMatch().getRawCompetitionLabel());
                     getActivity().startActivity(intent);
                 }
             }
@@ -34,7 +34,7 @@ public class Dota2MatchupPage extends MatchupPage {
             @Override
             public void onPlayerClicked(Dota2Player player) {
                 if (player.has_stats) {
-                    Intent intent = PlayerActivity.getIntent(getActivity(), player, getMatch().competition);
+                    Intent intent = Dota2PlayerActivity.getIntent(getActivity(), player, getMatch().getRawCompetitionLabel());
                     getActivity().startActivity(intent);
                 }
             }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.fenvedex.esports.content.common.team.team.TeamPage;
 import com.fenvedex.esports.content.common.team.team.TeamPresenter;
-import com.fenvedex.esports.content.dota2.player.Dota2PlayerActivity;
+import com.fenvedex.esports.content.common.player.PlayerActivity;
 import com.fenvedex.esports.network.model.dota2.Dota2Player;
 import com.fenvedex.esports.network.model.dota2.Dota2Team;
 import com.fenvedex.esports.network.request.dota2.Dota2TeamRequest;
@@ -29,8 +29,8 @@ public class Dota2TeamPage extends TeamPage {
         presenter = new Dota2TeamPresenter(getActivity(), new TeamPresenter.Listener<Dota2Player>() {
             @Override
             public void onPlayerClicked(Dota2Player player) {
-                Intent intent = Dota2PlayerActivity
-                        .getIntent(getActivity(), getSlug(), player, getCompetitionName());
+                Intent intent = PlayerActivity
+                        .getIntent(getActivity(), getSlug(), String.valueOf(player.id), player.in_game_name);
                 getActivity().startActivity(intent);
             }
         });

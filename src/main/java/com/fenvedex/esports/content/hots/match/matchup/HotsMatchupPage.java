@@ -11,8 +11,8 @@ import com.fenvedex.esports.content.hots.network.model.HotsMatch;
 import com.fenvedex.esports.content.hots.network.model.HotsPlayer;
 import com.fenvedex.esports.content.hots.network.model.HotsTeam;
 import com.fenvedex.esports.content.hots.network.request.HotsMatchRequest;
-import com.fenvedex.esports.content.common.player.PlayerActivity;
-import com.fenvedex.esports.content.common.team.TeamActivity;
+import com.fenvedex.esports.content.hots.player.HotsPlayerActivity;
+import com.fenvedex.esports.content.hots.team.HotsTeamActivity;
 import com.fenvedex.network.ModelRequest;
 
 public class HotsMatchupPage extends MatchupPage {
@@ -27,7 +27,7 @@ public class HotsMatchupPage extends MatchupPage {
             @Override
             public void onTeamClicked(HotsTeam team) {
                 if (team.has_stats) {
-                    Intent intent = TeamActivity.getIntent(getActivity(), team, getMatch().competition);
+                    Intent intent = HotsTeamActivity.getIntent(getActivity(), getSlug(), team, getMatch().getRawCompetitionLabel());
                     getActivity().startActivity(intent);
                 }
             }
@@ -35,7 +35,7 @@ public class HotsMatchupPage extends MatchupPage {
             @Override
             public void onPlayerClicked(HotsPlayer player) {
                 if (player.has_stats) {
-                    Intent intent = PlayerActivity.getIntent(getActivity(), player, getMatch().competition);
+                    Intent intent = HotsPlayerActivity.getIntent(getActivity(), player, getMatch().getRawCompetitionLabel());
                     getActivity().startActivity(intent);
                 }
             }

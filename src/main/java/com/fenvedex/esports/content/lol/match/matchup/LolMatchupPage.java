@@ -11,8 +11,8 @@ import com.fenvedex.esports.content.lol.network.model.LolMatch;
 import com.fenvedex.esports.content.lol.network.model.LolPlayer;
 import com.fenvedex.esports.content.lol.network.model.LolTeam;
 import com.fenvedex.esports.content.lol.network.request.LolMatchRequest;
-import com.fenvedex.esports.content.common.player.PlayerActivity;
-import com.fenvedex.esports.content.common.team.TeamActivity;
+import com.fenvedex.esports.content.lol.player.LolPlayerActivity;
+import com.fenvedex.esports.content.lol.team.LolTeamActivity;
 import com.fenvedex.network.ModelRequest;
 
 public class LolMatchupPage extends MatchupPage {
@@ -27,7 +27,7 @@ public class LolMatchupPage extends MatchupPage {
             @Override
             public void onTeamClicked(LolTeam team) {
                 if (team.has_stats) {
-                    Intent intent = TeamActivity.getIntent(getActivity(), team, getMatch().competition);
+                    Intent intent = LolTeamActivity.getIntent(getActivity(), getSlug(), team, getMatch().getRawCompetitionLabel());
                     getActivity().startActivity(intent);
                 }
             }
@@ -35,7 +35,7 @@ public class LolMatchupPage extends MatchupPage {
             @Override
             public void onPlayerClicked(LolPlayer player) {
                 if (player.has_stats) {
-                    Intent intent = PlayerActivity.getIntent(getActivity(), player, getMatch().competition);
+                    Intent intent = LolPlayerActivity.getIntent(getActivity(), player, getMatch().getRawCompetitionLabel());
                     getActivity().startActivity(intent);
                 }
             }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.fenvedex.esports.content.common.team.team.TeamPage;
 import com.fenvedex.esports.content.common.team.team.TeamPresenter;
-import com.fenvedex.esports.content.lol.player.LolPlayerActivity;
+import com.fenvedex.esports.content.common.player.PlayerActivity;
 import com.fenvedex.esports.network.model.lol.LolPlayer;
 import com.fenvedex.esports.network.model.lol.LolTeam;
 import com.fenvedex.esports.network.request.lol.LolTeamRequest;
@@ -32,7 +32,7 @@ public class LolTeamPage extends TeamPage {
             @Override
             public void onPlayerClicked(final LolPlayer player)
             {
-                final Intent intent = LolPlayerActivity.getIntent(getActivity(), getSlug(), player, getCompetitionName());
+                final Intent intent = PlayerActivity.getIntent(getActivity(), getSlug(), String.valueOf(player.id), player.in_game_name);
                 getActivity().startActivity(intent);
             }
 
