@@ -21,7 +21,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
     protected final Context context;
     protected final LayoutInflater inflater;
-    private List<?> data = new ArrayList<>();
+    protected List<?> dataList = new ArrayList<>();
 
     public static class Header {
         public String groupLabel;
@@ -46,18 +46,18 @@ public abstract class BaseListAdapter extends BaseAdapter {
     }
 
     public void setDataList(List<?> data) {
-        this.data = data;
+        this.dataList = data;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return data.size();
+        return dataList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return data.get(position);
+        return dataList.get(position);
     }
 
     @Override

@@ -28,11 +28,13 @@ public abstract class SlidingTabPagerFragment extends BasePagerFragment {
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.main_content);
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         tabsView = (ESportsSlidingTabLayout) rootView.findViewById(R.id.tabs_view);
+        tabsView.setVisibility(shouldShowSlidingTabLayout() ? View.VISIBLE : View.GONE);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
                 // Tag the page view after a short delay following the page change
                 tagDelayedPageView();
+                SlidingTabPagerFragment.this.onPageSelected(position);
             }
         });
 
@@ -49,6 +51,13 @@ public abstract class SlidingTabPagerFragment extends BasePagerFragment {
         viewPager.setCurrentItem(getCurrentPageIndex());
         viewPager.setOffscreenPageLimit(2);// keep neighbouring pages alive to speed up tab changes
         tagDelayedPageView(); // pad it so the fragment is painted when the tag occurs
+    }
+
+    protected boolean shouldShowSlidingTabLayout() {
+        return true;
+    }
+
+    public void onPageSelected(int position) {
     }
 
     protected void tagDelayedPageView() {

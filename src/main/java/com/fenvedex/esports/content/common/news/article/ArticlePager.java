@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.network.model.Article;
 import com.fenvedex.framework.android.fragment.BaseNetworkFragment;
-import com.fenvedex.framework.android.fragment.BasePagerFragment;
+import com.fenvedex.framework.android.fragment.SlidingTabPagerFragment;
 import com.fenvedex.framework.android.view.BannerAdView;
 import com.fenvedex.util.ArrayUtils;
 
 import java.util.ArrayList;
 
-public class ArticlePager extends BasePagerFragment {
+public class ArticlePager extends SlidingTabPagerFragment {
     private static final String ARTICLE_MODELS = "ARTICLE_MODELS";
 
     public ArticlePager() {
@@ -42,7 +42,7 @@ public class ArticlePager extends BasePagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        pageIndicator.setVisibility(View.GONE);
+        tabsView.setVisibility(View.GONE);
         return v;
     }
 

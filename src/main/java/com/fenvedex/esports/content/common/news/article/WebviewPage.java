@@ -431,4 +431,8 @@ public class WebviewPage extends BaseFragment implements View.OnClickListener {
     public String getFragmentTag() {
         return "";
     }
+
+    @Override
+    public void pageViewAnalytics() {
+    }
 }
