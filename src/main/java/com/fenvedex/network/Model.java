@@ -394,7 +394,7 @@ public class Model {
      * On an authentication error, empty the queue and retry authentication.
      * @param e what volley tells us
      */
-    private void onAuthenticationFailure(AuthFailureError e) {
+    void onAuthenticationFailure(AuthFailureError e) {
         volley.cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
