@@ -25,7 +25,8 @@ public abstract class BaseFragment extends Fragment implements FragmentUtils.Tag
     @SuppressWarnings("WeakerAccess")
     protected ApplicationGraph dagger = ScoreApplication.getGraph();
 
-    public abstract void pageViewAnalytics();
+    public void pageViewAnalytics() {
+    }
 
     protected void pageRefreshAnalytics(boolean isAuto) {
     }

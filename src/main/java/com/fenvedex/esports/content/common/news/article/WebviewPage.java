@@ -431,8 +431,4 @@ public class WebviewPage extends BaseFragment implements View.OnClickListener {
     public String getFragmentTag() {
         return "";
     }
-
-    @Override
-    public void pageViewAnalytics() {
-    }
 }
