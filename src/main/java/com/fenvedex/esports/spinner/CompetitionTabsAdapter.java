@@ -2,7 +2,7 @@ package com.fenvedex.esports.spinner;
 
 import android.content.Context;
 
-import com.fenvedex.esports.network.model.common.Competition;
+import com.fenvedex.esports.content.common.network.model.Competition;
 import com.fenvedex.framework.android.adapter.BaseTabsAdapter;
 
 public class CompetitionTabsAdapter extends BaseTabsAdapter {
@@ -14,6 +14,6 @@ public class CompetitionTabsAdapter extends BaseTabsAdapter {
     @Override
     protected String getLabel(int position) {
         Competition tab = (Competition) getItem(position);
-        return tab.short_name.toUpperCase();
+        return tab.getRawShortName().toUpperCase();
     }
 }

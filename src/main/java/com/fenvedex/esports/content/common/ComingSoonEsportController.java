@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.fenvedex.esports.content.common.news.EsportNewsPage;
 import com.fenvedex.esports.network.model.Esport;
-import com.fenvedex.esports.network.model.common.Competition;
+import com.fenvedex.esports.content.common.network.model.Competition;
 import com.fenvedex.framework.util.FragmentUtils;
 import com.fenvedex.util.ScoreLogger;
 

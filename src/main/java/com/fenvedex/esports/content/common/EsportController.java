@@ -20,8 +20,8 @@ import com.fenvedex.esports.coachmark.FilterCoachMarkLayout;
 import com.fenvedex.esports.content.common.news.EsportNewsPage;
 import com.fenvedex.esports.network.model.Esport;
 import com.fenvedex.esports.network.model.Section;
-import com.fenvedex.esports.network.model.common.Competition;
-import com.fenvedex.esports.network.request.common.CompetitionsRequest;
+import com.fenvedex.esports.content.common.network.model.Competition;
+import com.fenvedex.esports.content.common.network.request.CompetitionsRequest;
 import com.fenvedex.esports.Tab;
 import com.fenvedex.framework.util.FragmentUtils;
 import com.fenvedex.network.ModelRequest;
@@ -139,7 +139,7 @@ public abstract class EsportController extends CommonController {
     private static Competition ALL_Competition(Section[] sections) {
         Competition competition = new Competition();
         competition.api_uri = ALL_COMPETITIONS_LABEL;
-        competition.short_name = ALL_COMPETITIONS_LABEL;
+        competition.setLocalizedShortName(ALL_COMPETITIONS_LABEL);
         competition.full_name = ALL_COMPETITIONS_LABEL;
         competition.sections = sections;
         return competition;
@@ -181,7 +181,7 @@ public abstract class EsportController extends CommonController {
             showProgressBar();
         }
 
-        asyncModelRequest(request);
+        asyncNetworkRequest(request);
     }
 
     @Override
@@ -219,7 +219,7 @@ public abstract class EsportController extends CommonController {
 
         for (int i = 0; i < getCompetitions().length; i++) {
             if (activeCompetitionID == getCompetitions()[i].id) {
-                ScoreAnalytics.Competition = getCompetitions()[i].short_name;
+                ScoreAnalytics.Competition = getCompetitions()[i].getRawShortName();
                 break;
             }
         }
@@ -246,7 +246,7 @@ public abstract class EsportController extends CommonController {
 
             // notify the tree
             showCompetition();
-            ScoreAnalytics.Competition = t.short_name;
+            ScoreAnalytics.Competition = t.getRawShortName();
         }
     }
 
@@ -254,7 +254,7 @@ public abstract class EsportController extends CommonController {
         ArrayList<Tab> tabs = createTabs(currentCompetition());
 
         // update the spinner title
-        spinnerAdapter.setTitle(esport.getRawShortName() + " " + currentCompetition().short_name);
+        spinnerAdapter.setTitle(esport.getRawShortName() + " " + currentCompetition().getRawShortName());
         spinnerAdapter.setDataList(tabs);
 
         if (shouldShowCoachMark()) {
@@ -272,7 +272,7 @@ public abstract class EsportController extends CommonController {
     }
 
     private String asFragTag(Section section) {
-        return getEsport().getSlug() + ":" + currentCompetition().short_name + ":" + section.key;
+        return getEsport().getSlug() + ":" + currentCompetition().getRawShortName() + ":" + section.key;
     }
 
     /**
@@ -291,7 +291,7 @@ public abstract class EsportController extends CommonController {
                 fragment = fragmentFromLabel(section.key);
             }
 
-            String tag = getEsport().getSlug() + ":" + currentCompetition().short_name;
+            String tag = getEsport().getSlug() + ":" + currentCompetition().getRawShortName();
             Tab tab = new Tab(fragment, section.name, tag, section.key);
 
             tabs.add(tab);
@@ -342,7 +342,7 @@ public abstract class EsportController extends CommonController {
     protected void setupAd(Tab tab) {
         adView.setParamsWithBuilder()
                 .league(getEsport().getSlug())
-                .competition(currentCompetition().short_name)
+                .competition(currentCompetition().getRawShortName())
                 .tab(tab.getLabel())
                 .page("index")
                 .loadBannerUsingParams();
@@ -363,7 +363,7 @@ public abstract class EsportController extends CommonController {
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
             for (int i = 0; i < getCompetitions().length; i++) {
-                subMenu.add(R.id.filter_group_competition, 0, 0, getCompetitions()[i].short_name);
+                subMenu.add(R.id.filter_group_competition, 0, 0, getCompetitions()[i].getRawShortName());
             }
 
             if (shouldShowCoachMark()) {
@@ -378,7 +378,7 @@ public abstract class EsportController extends CommonController {
             for (Competition t : getCompetitions()) {
                 if (item.getTitle()
                         .toString()
-                        .equalsIgnoreCase(t.short_name)) {
+                        .equalsIgnoreCase(t.getRawShortName())) {
                     switchToCompetition(t);
                     return true;
                 }

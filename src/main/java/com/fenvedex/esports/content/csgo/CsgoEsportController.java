@@ -10,7 +10,7 @@ import com.fenvedex.esports.content.csgo.scores.CsgoScoresByRoundPager;
 import com.fenvedex.esports.content.csgo.standings.CsgoStandingsPage;
 import com.fenvedex.esports.content.csgo.standings.CsgoStandingsPager;
 import com.fenvedex.esports.network.model.Esport;
-import com.fenvedex.esports.network.model.common.Competition;
+import com.fenvedex.esports.content.common.network.model.Competition;
 import com.fenvedex.framework.util.FragmentUtils;
 import com.fenvedex.util.ScoreLogger;
 
@@ -28,7 +28,7 @@ public class CsgoEsportController extends EsportController {
         Fragment fragment = null;
 
         if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_SCORES)) {
-            fragment = "All".equalsIgnoreCase(currentCompetition().getApiUri()) ? CsgoScoresByDatePager.newInstance(getEsport().getSlug()) : CsgoScoresByRoundPager.newInstance(getEsport().getSlug(), currentCompetition().getCurrentSeason());
+            fragment = "All".equalsIgnoreCase(currentCompetition().getApiUri()) ? new CsgoScoresByDatePager().withArgs(getEsport().getSlug(), currentCompetition()) : new CsgoScoresByRoundPager().withArgs(currentCompetition(), null);
         } else if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_STANDINGS)) {
             if ("All".equalsIgnoreCase(currentCompetition().getApiUri())) {
                 Competition[] serverCompetitions = new Competition[getCompetitions().length - 1];

@@ -26,8 +26,8 @@ import com.fenvedex.esports.content.dota2.standings.Dota2StandingsPage;
 import com.fenvedex.esports.content.dota2.standings.Dota2StandingsPager;
 import com.fenvedex.esports.network.model.Esport;
 import com.fenvedex.esports.network.model.Section;
-import com.fenvedex.esports.network.model.dota2.Dota2Competition;
-import com.fenvedex.esports.network.request.dota2.Dota2CompetitionsRequest;
+import com.fenvedex.esports.content.common.network.model.Competition;
+import com.fenvedex.esports.content.common.network.request.CompetitionsRequest;
 import com.fenvedex.esports.spinner.CompetitionTabsAdapter;
 import com.fenvedex.esports.spinner.SectionTabsAdapter;
 import com.fenvedex.esports.Tab;
@@ -65,7 +65,7 @@ public class Dota2Controller extends BaseFragment {
     private boolean avoidFirstSpinnerEvent = true;
 
     private Esport esport;
-    private Dota2Competition[] competitions;
+    private Competition[] competitions;
 
     public static Dota2Controller newInstance(Esport esport) {
         Dota2Controller controller = new Dota2Controller();
@@ -90,17 +90,17 @@ public class Dota2Controller extends BaseFragment {
         return esport;
     }
 
-    private void setCompetitions(Dota2Competition[] competitions) {
+    private void setCompetitions(Competition[] competitions) {
         getArguments().putBundle(COMPETITIONS_KEY, Sideloader.bundleModelArray(competitions));
         this.competitions = competitions;
         this.competitions = ArrayUtils.insert(competitions, ALL_Competition(getEsport().sections), 0);
     }
 
-    private Dota2Competition[] getCompetitions() {
+    private Competition[] getCompetitions() {
         Bundle bundle = getArguments().getBundle(COMPETITIONS_KEY);
         if (bundle == null) return null;
         if (competitions == null) {
-            competitions = Sideloader.unbundleModelArray(bundle, Dota2Competition.CREATOR);
+            competitions = Sideloader.unbundleModelArray(bundle, Competition.CREATOR);
             competitions = ArrayUtils.insert(competitions, ALL_Competition(getEsport().sections),0);
         }
         if(activeCompetitionID == -1){
@@ -169,10 +169,10 @@ public class Dota2Controller extends BaseFragment {
 
     protected void fetchData() {
         Esport esport = getEsport();
-        Dota2CompetitionsRequest request = new Dota2CompetitionsRequest(esport.getSlug());
-        request.addSuccess(new ModelRequest.Success<Dota2Competition[]>() {
+        CompetitionsRequest request = new CompetitionsRequest(esport.getSlug());
+        request.addSuccess(new ModelRequest.Success<Competition[]>() {
             @Override
-            public void onSuccess(Dota2Competition[] competitions) {
+            public void onSuccess(Competition[] competitions) {
                 setCompetitions(competitions);
                 presentData();
             }
@@ -248,7 +248,7 @@ public class Dota2Controller extends BaseFragment {
         for (int i = 0; i < getCompetitions().length; i++) {
             if (activeCompetitionID == getCompetitions()[i].id) {
                 competitionsSpinner.setSelection(i);
-                ScoreAnalytics.Competition = getCompetitions()[i].short_name;
+                ScoreAnalytics.Competition = getCompetitions()[i].getRawShortName();
                 break;
             }
         }
@@ -256,12 +256,12 @@ public class Dota2Controller extends BaseFragment {
 
     private void switchToCompetition(int index) {
         if (activeCompetitionID != getCompetitions()[index].id) {
-            Dota2Competition comp = getCompetitions()[index];
+            Competition comp = getCompetitions()[index];
             PrefManager.putActiveCompetitionID(getEsport().getSlug(), comp.id);
             activeCompetitionID = comp.id;
             setCurrentSection(-1);
             showCompetition();
-            ScoreAnalytics.Competition = ((Dota2Competition) competitionsSpinner.getSelectedItem()).short_name;
+            ScoreAnalytics.Competition = ((Competition) competitionsSpinner.getSelectedItem()).getRawShortName();
         }
     }
 
@@ -283,11 +283,11 @@ public class Dota2Controller extends BaseFragment {
         }
     }
 
-    private static Dota2Competition ALL_Competition(Section[] sections) {
+    private static Competition ALL_Competition(Section[] sections) {
 
-        Dota2Competition all = new Dota2Competition();
+        Competition all = new Competition();
         all.api_uri = ALL_COMPETITIONS_LABEL;
-        all.short_name = ALL_COMPETITIONS_LABEL;
+        all.setLocalizedShortName(ALL_COMPETITIONS_LABEL);
         all.full_name = ALL_COMPETITIONS_LABEL;
         all.sections = sections;
 
@@ -299,10 +299,10 @@ public class Dota2Controller extends BaseFragment {
     }
 
     private String asFragTag(Section section) {
-        return getEsport().getSlug() + ":" + currentCompetition().short_name + ":" + section.key;
+        return getEsport().getSlug() + ":" + currentCompetition().getRawShortName() + ":" + section.key;
     }
 
-    private ArrayList<Tab> createTabs(Dota2Competition competition) {
+    private ArrayList<Tab> createTabs(Competition competition) {
         FragmentManager fm = getChildFragmentManager();
         ArrayList<Tab> tabs = new ArrayList<Tab>();
 
@@ -313,7 +313,7 @@ public class Dota2Controller extends BaseFragment {
                 f = fragmentFromLabel(section.key);
             }
 
-            String title = getEsport().getSlug() + ":" + currentCompetition().short_name;
+            String title = getEsport().getSlug() + ":" + currentCompetition().getRawShortName();
 
             Tab t = new Tab(f, section.key, title, section.key);
             tabs.add(t);
@@ -329,29 +329,27 @@ public class Dota2Controller extends BaseFragment {
 
         if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_SCORES)) {
             fragment = ALL_COMPETITIONS_LABEL.equalsIgnoreCase(currentCompetition().getApiUri()) ?
-                    Dota2ScoresByDatePager.newInstance(getEsport().getSlug()) :
-                    Dota2ScoresByRoundPager.newInstance(getEsport().getSlug(),
-                            currentCompetition().getCurrentSeason());
+                    new Dota2ScoresByDatePager().withArgs(getEsport().getSlug(), currentCompetition()) :
+                    new Dota2ScoresByRoundPager().withArgs(currentCompetition(), null);
         }
         else if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_NEWS)) {
             fragment = EsportNewsPage.newInstance(getEsport());
         }
         else if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_STANDINGS)) {
             if (ALL_COMPETITIONS_LABEL.equalsIgnoreCase(currentCompetition().getApiUri())){
-                Dota2Competition[] serverCompetitions = new Dota2Competition[getCompetitions().length - 1];
+                Competition[] serverCompetitions = new Competition[getCompetitions().length - 1];
                 for (int i = 1; i < getCompetitions().length; i++) {
                     serverCompetitions[i - 1] = getCompetitions()[i];
                 }
                 fragment = Dota2StandingsPager.newInstance(getEsport().getSlug(), serverCompetitions);
             }
             else {
-                fragment = Dota2StandingsPage.newInstance(getEsport().getSlug(),
-                        currentCompetition());
+                fragment = Dota2StandingsPage.newInstance(currentCompetition());
             }
         }
         else if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_LEADERS)) {
             if (ALL_COMPETITIONS_LABEL.equalsIgnoreCase(currentCompetition().getApiUri())){
-                Dota2Competition[] serverCompetitions = new Dota2Competition[getCompetitions().length - 1];
+                Competition[] serverCompetitions = new Competition[getCompetitions().length - 1];
                 for (int i = 1; i < getCompetitions().length; i++) {
                     serverCompetitions[i - 1] = getCompetitions()[i];
                 }
@@ -368,7 +366,7 @@ public class Dota2Controller extends BaseFragment {
         return fragment;
     }
 
-    private int getDefaultTabPosition(Dota2Competition competition) {
+    private int getDefaultTabPosition(Competition competition) {
         for (int i = 0; i < competition.sections.length; i++) {
             if (competition.sections[i].defaultSection) return i;
         }
@@ -392,15 +390,15 @@ public class Dota2Controller extends BaseFragment {
 
         adView.setParamsWithBuilder()
                 .league(getEsport().getSlug())
-                .competition(currentCompetition().short_name)
+                .competition(currentCompetition().getRawShortName())
                 .tab(tab.getLabel())
                 .page("index")
                 .loadBannerUsingParams();
     }
 
-    private Dota2Competition currentCompetition() {
+    private Competition currentCompetition() {
         if (getCompetitions() != null) {
-            for (Dota2Competition competition : getCompetitions()) {
+            for (Competition competition : getCompetitions()) {
                 if (competition.id == activeCompetitionID) {
                     return competition;
                 }

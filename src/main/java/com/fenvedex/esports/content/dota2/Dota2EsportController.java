@@ -10,7 +10,7 @@ import com.fenvedex.esports.content.dota2.scores.Dota2ScoresByRoundPager;
 import com.fenvedex.esports.content.dota2.standings.Dota2StandingsPage;
 import com.fenvedex.esports.content.dota2.standings.Dota2StandingsPager;
 import com.fenvedex.esports.network.model.Esport;
-import com.fenvedex.esports.network.model.common.Competition;
+import com.fenvedex.esports.content.common.network.model.Competition;
 import com.fenvedex.framework.util.FragmentUtils;
 import com.fenvedex.util.ScoreLogger;
 
@@ -29,9 +29,9 @@ public class Dota2EsportController extends EsportController {
         Fragment fragment;
         if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_SCORES)) {
             if("All".equalsIgnoreCase(currentCompetition().getApiUri())) {
-                fragment = Dota2ScoresByDatePager.newInstance(getEsport().getSlug());
+                fragment = new Dota2ScoresByDatePager().withArgs(getEsport().getSlug(), currentCompetition());
             } else {
-                fragment = Dota2ScoresByRoundPager.newInstance(getEsport().getSlug(), currentCompetition().getCurrentSeason());
+                fragment = new Dota2ScoresByRoundPager().withArgs(currentCompetition(), null);
             }
         } else if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_STANDINGS)) {
             if("All".equalsIgnoreCase(currentCompetition().getApiUri())) {

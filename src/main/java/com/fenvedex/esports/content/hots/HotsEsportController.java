@@ -10,7 +10,7 @@ import com.fenvedex.esports.content.hots.scores.HotsScoresByRoundPager;
 import com.fenvedex.esports.content.hots.standings.HotsStandingsPage;
 import com.fenvedex.esports.content.hots.standings.HotsStandingsPager;
 import com.fenvedex.esports.network.model.Esport;
-import com.fenvedex.esports.network.model.common.Competition;
+import com.fenvedex.esports.content.common.network.model.Competition;
 import com.fenvedex.framework.util.FragmentUtils;
 import com.fenvedex.util.ScoreLogger;
 
@@ -30,9 +30,9 @@ public class HotsEsportController extends EsportController {
         ScoreLogger.i(LOG_TAG, "> fragmentFromLabel()");
         if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_SCORES)) {
             if ("All".equalsIgnoreCase(currentCompetition().getApiUri())) {
-                return HotsScoresByDatePager.newInstance(getEsport().getSlug());
+                return new HotsScoresByDatePager().withArgs(getEsport().getSlug(), currentCompetition());
             } else {
-                return HotsScoresByRoundPager.newInstance(currentCompetition().getCurrentSeason());
+                return new HotsScoresByRoundPager().withArgs(currentCompetition(), null);
             }
         } else if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_STANDINGS)) {
             if ("All".equalsIgnoreCase(currentCompetition().getApiUri())) {
@@ -54,7 +54,7 @@ public class HotsEsportController extends EsportController {
                 }
                 return HotsLeadersPager.newInstance(getEsport().getSlug(), serverCompetitions);
             } else {
-                return HotsLeadersPage.newInstance(getEsport().getSlug(), currentCompetition().getCurrentSeason());
+                return HotsLeadersPage.newInstance(currentCompetition().getCurrentSeason());
             }
         } else {
             return super.fragmentFromLabel(label);

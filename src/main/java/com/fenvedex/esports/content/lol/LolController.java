@@ -25,8 +25,8 @@ import com.fenvedex.esports.content.lol.standings.LolStandingsPage;
 import com.fenvedex.esports.content.lol.standings.LolStandingsPager;
 import com.fenvedex.esports.network.model.Esport;
 import com.fenvedex.esports.network.model.Section;
-import com.fenvedex.esports.network.model.lol.LolCompetition;
-import com.fenvedex.esports.network.request.lol.LolCompetitionsRequest;
+import com.fenvedex.esports.content.common.network.model.Competition;
+import com.fenvedex.esports.content.common.network.request.CompetitionsRequest;
 import com.fenvedex.esports.spinner.CompetitionTabsAdapter;
 import com.fenvedex.esports.spinner.SectionTabsAdapter;
 import com.fenvedex.esports.Tab;
@@ -54,7 +54,7 @@ public class LolController extends BaseFragment {
 
     // competitions on server
     private static final String COMPETITIONS_KEY = "COMPETITIONS_KEY";
-    private LolCompetition[] competitions;
+    private Competition[] competitions;
     private int activeCompetitionID;
 
     // tab section on server
@@ -96,7 +96,7 @@ public class LolController extends BaseFragment {
                 esport : (Esport) Sideloader.unbundleModel(sideloadBundle));
     }
 
-    private void setCompetitions(LolCompetition[] competitions) {
+    private void setCompetitions(Competition[] competitions) {
         Bundle sideloadBundle = Sideloader.bundleModelArray(competitions);
         getArguments().putBundle(COMPETITIONS_KEY, sideloadBundle);
         // cache competitions
@@ -104,11 +104,11 @@ public class LolController extends BaseFragment {
         this.competitions = ArrayUtils.insert(competitions, ALL_Competition(getEsport().sections), 0);
     }
 
-    private LolCompetition[] getCompetitions() {
+    private Competition[] getCompetitions() {
         Bundle sideloadBundle = getArguments().getBundle(COMPETITIONS_KEY);
         if (sideloadBundle == null) { return null; }
         if (competitions == null) {
-            competitions = Sideloader.unbundleModelArray(sideloadBundle, LolCompetition.CREATOR);
+            competitions = Sideloader.unbundleModelArray(sideloadBundle, Competition.CREATOR);
             this.competitions = ArrayUtils.insert(competitions, ALL_Competition(getEsport().sections), 0);
         }
         activeCompetitionID = (activeCompetitionID == -1) ? competitions[0].id : activeCompetitionID; // Initialize if no active competition
@@ -176,10 +176,10 @@ public class LolController extends BaseFragment {
         Esport esport = getEsport();
 
         // request competitions
-        LolCompetitionsRequest competitionRequest = new LolCompetitionsRequest(esport.getSlug());
-        competitionRequest.addSuccess(new ModelRequest.Success<LolCompetition[]>() {
+        CompetitionsRequest competitionRequest = new CompetitionsRequest(esport.getSlug());
+        competitionRequest.addSuccess(new ModelRequest.Success<Competition[]>() {
             @Override
-            public void onSuccess(LolCompetition[] competitions) {
+            public void onSuccess(Competition[] competitions) {
                 setCompetitions(competitions);
                 activeCompetitionID = (activeCompetitionID == -1) ?
                         getCompetitions()[0].id : activeCompetitionID;
@@ -252,7 +252,7 @@ public class LolController extends BaseFragment {
         for (int i = 0; i < getCompetitions().length; i++) {
             if (activeCompetitionID == getCompetitions()[i].id) {
                 competitionsSpinner.setSelection(i);
-                ScoreAnalytics.Competition = getCompetitions()[i].short_name;
+                ScoreAnalytics.Competition = getCompetitions()[i].getRawShortName();
                 break;
             }
         }
@@ -260,12 +260,12 @@ public class LolController extends BaseFragment {
 
     private void switchToCompetition(int position) {
         if (activeCompetitionID != getCompetitions()[position].id) {
-            LolCompetition comp = getCompetitions()[position];
+            Competition comp = getCompetitions()[position];
             PrefManager.putActiveCompetitionID(getEsport().getSlug(), comp.id);
             activeCompetitionID = comp.id;
             setCurrentSection(-1); // default position
             showCompetition(); // display current
-            ScoreAnalytics.Competition = ((LolCompetition)competitionsSpinner.getSelectedItem()).short_name;
+            ScoreAnalytics.Competition = ((Competition)competitionsSpinner.getSelectedItem()).getRawShortName();
         }
     }
 
@@ -287,10 +287,10 @@ public class LolController extends BaseFragment {
         } else { showSection(getDefaultTabPosition(currentCompetition())); }
     }
 
-    private static LolCompetition ALL_Competition(Section[] sections) {
-        LolCompetition all_competition = new LolCompetition();
+    private static Competition ALL_Competition(Section[] sections) {
+        Competition all_competition = new Competition();
         all_competition.api_uri = ALL_COMPETITIONS_LABEL;
-        all_competition.short_name = ALL_COMPETITIONS_LABEL;
+        all_competition.setLocalizedShortName(ALL_COMPETITIONS_LABEL);
         all_competition.full_name = ALL_COMPETITIONS_LABEL;
         all_competition.sections = sections;
         return all_competition;
@@ -302,11 +302,11 @@ public class LolController extends BaseFragment {
 
     // Fragment tag built from esport slug, competition short name and section key.
     private String asFragTag(Section section) {
-        return getEsport().getSlug() + ":" + currentCompetition().short_name
+        return getEsport().getSlug() + ":" + currentCompetition().getRawShortName()
                 + ":" + section.key;
     }
 
-    private ArrayList<Tab> createTabs(LolCompetition competition) {
+    private ArrayList<Tab> createTabs(Competition competition) {
         // Instantiate fragments for the tabs
         FragmentManager fm = getChildFragmentManager();
         ArrayList<Tab> tabs = new ArrayList<>(); // list of fragment tabs
@@ -317,7 +317,7 @@ public class LolController extends BaseFragment {
             Fragment f = fm.findFragmentByTag(asFragTag(s));
             if (f == null) { f = fragmentFromLabel(s.key); }
             // Title is "slug:competition short name"
-            Tab tab = new Tab(f, s.key, getEsport().getSlug() + ":" + currentCompetition().short_name, s.key);
+            Tab tab = new Tab(f, s.key, getEsport().getSlug() + ":" + currentCompetition().getRawShortName(), s.key);
             tabs.add(tab);
             ScoreLogger.d(LOG_TAG,"adding TAB " + tab.getFragmentTag());
         }
@@ -330,25 +330,25 @@ public class LolController extends BaseFragment {
         // For the "All" competition, pagers are used over the server competitions (index 0 is "All").
         if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_SCORES)) {
             fragment = ALL_COMPETITIONS_LABEL.equalsIgnoreCase(currentCompetition().getApiUri()) ?
-                    LolScoresByDatePager.newInstance(getEsport().getSlug()) :
-                    LolScoresByRoundPager.newInstance(getEsport().getSlug(), currentCompetition().getCurrentSeason());
+                    new LolScoresByDatePager().withArgs(getEsport().getSlug(), currentCompetition()) :
+                    new LolScoresByRoundPager().withArgs(currentCompetition(), null);
         } else if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_NEWS)) {
             fragment = EsportNewsPage.newInstance(getEsport());
         } else if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_STANDINGS)) {
             fragment = (ALL_COMPETITIONS_LABEL.equalsIgnoreCase(currentCompetition().getApiUri())) ?
                     LolStandingsPager.newInstance(getEsport().getSlug(), Arrays.copyOfRange(getCompetitions(),1,getCompetitions().length)) :
-                    LolStandingsPage.newInstance(getEsport().getSlug(), currentCompetition());
+                    LolStandingsPage.newInstance(currentCompetition());
         } else if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_LEADERS)) {
             fragment = ALL_COMPETITIONS_LABEL.equalsIgnoreCase(currentCompetition().getApiUri()) ?
                     LolLeadersPager.newInstance(getEsport().getSlug(), Arrays.copyOfRange(getCompetitions(),1,getCompetitions().length)) :
-                    LolLeadersPage.newInstance(getEsport().getSlug(), currentCompetition().getCurrentSeason());
+                    LolLeadersPage.newInstance(currentCompetition().getCurrentSeason());
         } else {
             throw new RuntimeException("unknown fragment label " + label);
         }
         return fragment;
     }
 
-    private int getDefaultTabPosition(LolCompetition comp) {
+    private int getDefaultTabPosition(Competition comp) {
         for (int i = 0; i < comp.sections.length; i++) {
             if (comp.sections[i].defaultSection) { return i; }
         }
@@ -377,7 +377,7 @@ public class LolController extends BaseFragment {
 
         adView.setParamsWithBuilder()
                 .league(getEsport().getSlug())
-                .competition(currentCompetition().short_name)
+                .competition(currentCompetition().getRawShortName())
                 .tab(f.getLabel())
                 .page("index")
                 .loadBannerUsingParams();
@@ -385,9 +385,9 @@ public class LolController extends BaseFragment {
     }
 
     // HELPERS /////////////////////////////////////////////////////////////////////////////////////
-    private LolCompetition currentCompetition() {
+    private Competition currentCompetition() {
         if (getCompetitions() != null) {
-            for (LolCompetition c:getCompetitions()) { // find current selected competition
+            for (Competition c:getCompetitions()) { // find current selected competition
                 if (c.id == activeCompetitionID) { return c; }
             }
         }  // default

@@ -10,7 +10,7 @@ import com.fenvedex.esports.content.lol.scores.LolScoresByRoundPager;
 import com.fenvedex.esports.content.lol.standings.LolStandingsPage;
 import com.fenvedex.esports.content.lol.standings.LolStandingsPager;
 import com.fenvedex.esports.network.model.Esport;
-import com.fenvedex.esports.network.model.common.Competition;
+import com.fenvedex.esports.content.common.network.model.Competition;
 import com.fenvedex.framework.util.FragmentUtils;
 import com.fenvedex.util.ScoreLogger;
 
@@ -28,9 +28,9 @@ public class LolEsportController extends EsportController {
         Fragment fragment;
         if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_SCORES)) {
             if ("All".equalsIgnoreCase(currentCompetition().getApiUri())) {
-                fragment = LolScoresByDatePager.newInstance(getEsport().getSlug());
+                fragment = new LolScoresByDatePager().withArgs(getEsport().getSlug(), currentCompetition());
             } else {
-                fragment = LolScoresByRoundPager.newInstance(getEsport().getSlug(), currentCompetition().getCurrentSeason());
+                fragment = new LolScoresByRoundPager().withArgs(currentCompetition(), null);
             }
         } else if (label.equalsIgnoreCase(FragmentUtils.FRAGMENT_STANDINGS)) {
             if ("All".equalsIgnoreCase(currentCompetition().getApiUri())) {
@@ -50,7 +50,7 @@ public class LolEsportController extends EsportController {
                 }
                 fragment = LolLeadersPager.newInstance(getEsport().getSlug(), serverCompetitions);
             } else {
-                fragment = LolLeadersPage.newInstance(getEsport().getSlug(), currentCompetition().getCurrentSeason());
+                fragment = LolLeadersPage.newInstance(currentCompetition().getCurrentSeason());
             }
         } else {
             fragment = super.fragmentFromLabel(label);

@@ -13,6 +13,7 @@ import com.fenvedex.esports.dagger.ApplicationGraph;
 import com.fenvedex.framework.util.FragmentUtils;
 import com.fenvedex.network.Model;
 import com.fenvedex.network.ModelRequest;
+import com.fenvedex.network.NetworkRequest;
 import com.fenvedex.network.model.SideloadedModel;
 import com.fenvedex.network.response.Sideloader;
 import com.fenvedex.util.ScoreLogger;
@@ -141,6 +142,11 @@ public abstract class BaseFragment extends Fragment implements FragmentUtils.Tag
 
     protected void asyncModelRequest(ModelRequest<?> request) {
         Model.Get().getContent(request);
+    }
+
+    protected void asyncModelRequest(NetworkRequest request) {
+        request.withFragment(this);
+        dagger.getNetwork().makeRequest(request);
     }
 
     protected <T extends SideloadedModel> T[] getSideloadArrayFromArgs(String collectionKey, Parcelable.Creator<T> creator) {
