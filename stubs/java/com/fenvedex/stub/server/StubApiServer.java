@@ -66,9 +66,11 @@ import java.util.regex.Pattern;
  * <li>Grouped matches by date range (group_by competition or day), a round's, team's or player's matches (previous /
  * current / upcoming by status), grouped standings (by {@code group_name}), schedules (one per local day for utc_offset).</li>
  * <li>News (rivers, /news, /news/{id}, /live_blogs), search, popular, meta, notices, ads, flags, translations.</li>
- * <li>Accounts in memory under /api/v1: devices, oauth tokens (401 for an unknown token), subscriptions, following,
- * alert level, timeline; 204 for the fire-and-forget calls and the tracker (/v2, /v3).</li>
+ * <li>Accounts in memory under /api/v1: devices, oauth tokens (401 for an unknown token, or one older than the system
+ * property {@code stub.token_lifetime} in seconds, a day by default), subscriptions, following, alert level, timeline;
+ * 204 for the fire-and-forget calls and the tracker (/v2, /v3).</li>
  * </ul>
+ * Each request is printed as one line: method, path and query, status.
  */
 public class StubApiServer {
 
@@ -81,6 +83,7 @@ public class StubApiServer {
     private static final List<String> SNAPSHOT_COLLECTIONS = Arrays.asList("competitions", "teams", "players", "matches");
     private static final int PAGE_SIZE = 10;
     private static final String BASE_PATH = "stub";
+    private static final long TOKEN_LIFETIME = Long.getLong("stub.token_lifetime", 86400L) * 1000;
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final long startTime = System.currentTimeMillis();
@@ -91,9 +94,10 @@ public class StubApiServer {
     private final Map<String, JsonElement> objects = new HashMap<>();
     private final Map<String, String> texts = new HashMap<>();
 
-    // accounts: device auth token -> device; access token -> device auth token; device -> subscribed uri -> subscription
+    // accounts: device auth token -> device; access token -> device auth token (and its expiry time); device -> subscribed uri -> subscription
     private final Map<String, JsonObject> devices = new HashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();
+    private final Map<String, Long> tokenExpiries = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> subscriptions = new HashMap<>();
 
     private HttpServer server;
@@ -333,6 +337,8 @@ public class StubApiServer {
         } catch (RuntimeException e) {
             reply = error(500, String.valueOf(e));
         }
+        URI uri = exchange.getRequestURI();
+        System.out.println(exchange.getRequestMethod() + " " + uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "") + " " + reply.status);
         if (reply.body == null) {
             exchange.sendResponseHeaders(reply.status, -1);
         } else {
@@ -419,7 +425,7 @@ public class StubApiServer {
             return groupedMatches(prefix, matches, q.containsKey("group_by") ? q.get("group_by") : "competition");
         }
         if (r.length == 1) {
-            List<JsonObject> index = filter(list(slug, collection), q);
+            List<JsonObject> index = ranked(collection, filter(list(slug, collection), q));
             return json(sideload(collection, toArray(index), index));
         }
         JsonObject entity = entities.get(prefix + "/" + collection + "/" + r[1]);
@@ -429,7 +435,7 @@ public class StubApiServer {
         if (r.length == 2) {
             return json(sideload(collection, entity, Collections.singletonList(entity)));
         }
-        List<JsonObject> children = filter(children(entity, slug, r[2]), q);
+        List<JsonObject> children = ranked(r[2], filter(children(entity, slug, r[2]), q));
         if (r.length == 4 && r[2].equals("matches") && r[3].equals("grouped")) {
             return groupedMatches(prefix, children, q.get("group_by"));
         }
@@ -465,6 +471,26 @@ public class StubApiServer {
             }
         }
         return children;
+    }
+
+    /**
+     * Standings in rank order, as the server sends them; other collections as stored.
+     */
+    private static List<JsonObject> ranked(String collection, List<JsonObject> list) {
+        if (collection.equals("standings")) {
+            Collections.sort(list, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return Integer.compare(rank(a), rank(b));
+                }
+            });
+        }
+        return list;
+    }
+
+    private static int rank(JsonObject standing) {
+        JsonElement ranking = standing.get("ranking");
+        return ranking == null || !ranking.isJsonPrimitive() ? Integer.MAX_VALUE : ranking.getAsInt();
     }
 
     private List<JsonObject> filter(List<JsonObject> list, Map<String, String> q) {
@@ -711,18 +737,24 @@ public class StubApiServer {
             }
             String token = UUID.randomUUID().toString();
             accessTokens.put(token, device);
+            tokenExpiries.put(token, System.currentTimeMillis() + TOKEN_LIFETIME);
             JsonObject reply = new JsonObject();
             reply.addProperty("access_token", token);
             reply.addProperty("token_type", "bearer");
+            reply.addProperty("expires_in", TOKEN_LIFETIME / 1000);
             return json(reply);
         }
         if (path.equals("alert_level")) {
             return json(wrap("alert_level", in.has("alert_level") ? in.get("alert_level") : JsonNull.INSTANCE));
         }
         Matcher m = TOKEN.matcher(auth == null ? "" : auth);
-        String device = m.find() ? accessTokens.get(m.group(1)) : null;
+        String token = m.find() ? m.group(1) : null;
+        String device = accessTokens.get(token);
         if (device == null) {
             return error(401, "invalid_token");
+        }
+        if (System.currentTimeMillis() > tokenExpiries.get(token)) {
+            return error(401, "expired_token");
         }
         if (!subscriptions.containsKey(device)) {
             subscriptions.put(device, new LinkedHashMap<String, JsonObject>());
