@@ -17,8 +17,9 @@ import java.util.Map;
 public abstract class Server
 {
     private static final String FACEBOOK_APP_ID = "YOUR_FACEBOOK_APP_ID";
-    private static final String HOCKEY_APP_DEV_KEY = "YOUR_HOCKEY_APP_DEV_KEY";
-    private static final String HOCKEY_APP_PROD_KEY = "YOUR_HOCKEY_APP_PROD_KEY";
+    // HockeyApp app ids: placeholders in the form the SDK checks (32 hex digits); put the app's own ids here
+    private static final String HOCKEY_APP_DEV_KEY = "00000000000000000000000000000000";
+    private static final String HOCKEY_APP_PROD_KEY = "00000000000000000000000000000000";
     private static final String AMAZON_AD_KEY = "YOUR_AMAZON_AD_KEY";
     private static final String APPTIMIZE_APP_KEY = "YOUR_APPTIMIZE_APP_KEY";
 
