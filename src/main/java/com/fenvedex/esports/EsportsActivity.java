@@ -10,7 +10,9 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.fenvedex.esports.content.common.network.model.Round;
 import com.fenvedex.esports.navigation.AppSectionRouter;
@@ -26,6 +28,8 @@ import com.fenvedex.network.ModelRequest;
 import com.fenvedex.util.PrefManager;
 
 import java.util.ArrayList;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The main screen: a navigation drawer (MyScore, Top News, Video, the spotlights and the esports,
@@ -99,7 +103,26 @@ public class EsportsActivity extends BaseFragmentActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.action_id_hide_scores, Menu.NONE, R.string.hide_scores)
+                .setCheckable(true)
+                .setChecked(!PrefUtils.isSpoilerModeEnabled());
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_id_hide_scores) {
+            boolean spoilerMode = item.isChecked();
+            item.setChecked(!spoilerMode);
+            PrefUtils.setSpoilerMode(spoilerMode);
+            EventBus.getDefault().post(new HideSpoilersToggledEvent(spoilerMode));
+            if (!PrefUtils.hasDisplayedSpoilerMessage()) {
+                Toast.makeText(this, R.string.hide_scores_message, Toast.LENGTH_SHORT).show();
+                PrefUtils.setSpoilerMessageDisplayed();
+            }
+            return true;
+        }
         return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 

@@ -7,7 +7,7 @@ import com.fenvedex.esports.content.common.network.model.ItemSlot;
 import com.fenvedex.esports.content.common.network.model.PlayerAbilityLevel;
 import com.fenvedex.esports.content.common.network.model.TeamSplit;
 import com.fenvedex.esports.content.dota2.network.model.Dota2Game;
-import com.fenvedex.esports.content.dota2.network.model.Dota2GameAdvantage;
+import com.fenvedex.esports.content.common.network.model.GameAdvantage;
 import com.fenvedex.esports.content.dota2.network.model.Dota2GameBan;
 import com.fenvedex.esports.content.dota2.network.model.Dota2Hero;
 import com.fenvedex.esports.content.dota2.network.model.Dota2Leader;
@@ -39,7 +39,7 @@ public class Dota2MatchRequest extends ModelRequest<Dota2Match> {
         Dota2Match match;
 
         Ability[] abilities;
-        Dota2GameAdvantage[] game_advantages;
+        GameAdvantage[] game_advantages;
         Dota2GameBan[] game_bans;
         Dota2Game[] games;
         Dota2Hero[] heroes;

@@ -9,7 +9,7 @@ import com.fenvedex.esports.content.common.network.model.PlayerAbilityLevel;
 import com.fenvedex.esports.content.common.network.model.TeamSplit;
 import com.fenvedex.esports.content.lol.network.model.LolChampion;
 import com.fenvedex.esports.content.lol.network.model.LolGame;
-import com.fenvedex.esports.content.lol.network.model.LolGameAdvantage;
+import com.fenvedex.esports.content.common.network.model.GameAdvantage;
 import com.fenvedex.esports.content.lol.network.model.LolLeader;
 import com.fenvedex.esports.content.lol.network.model.LolMapObject;
 import com.fenvedex.esports.content.lol.network.model.LolMatch;
@@ -50,7 +50,7 @@ public class LolMatchRequest extends ModelRequest<LolMatch> {
         TeamSplit[] team_splits;
         LolLeader[] leaders;
         LolGame[] games;
-        LolGameAdvantage[] game_advantages;
+        GameAdvantage[] game_advantages;
         ItemSlot[] item_slots;
         Item[] items;
         PlayerAbilityLevel[] player_ability_levels;
