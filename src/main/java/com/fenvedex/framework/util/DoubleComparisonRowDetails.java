@@ -37,6 +37,20 @@ public class DoubleComparisonRowDetails {
         this.unfilledColor = unfilledColor;
     }
 
+    // A row whose unfilled part shows no colour
+    public DoubleComparisonRowDetails(
+            String label,
+            int awayProgress,
+            int awayTotal,
+            int homeProgress,
+            int homeTotal,
+            String awayText,
+            String homeText,
+            int color1,
+            int color2) {
+        this(label, awayProgress, awayTotal, homeProgress, homeTotal, awayText, homeText, color1, color2, 0);
+    }
+
     public DoubleComparisonRowDetails(
             String label,
             float awayProgress,

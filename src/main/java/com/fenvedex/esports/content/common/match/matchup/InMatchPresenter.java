@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 
 import com.fenvedex.analytics.ScoreAnalytics;
 import com.fenvedex.esports.R;
-import com.fenvedex.esports.network.model.common.Game;
-import com.fenvedex.esports.network.model.common.Match;
-import com.fenvedex.esports.network.model.common.Player;
+import com.fenvedex.esports.content.common.network.model.Game;
+import com.fenvedex.esports.content.common.network.model.Match;
+import com.fenvedex.esports.content.common.network.model.Player;
 import com.fenvedex.framework.android.view.ViewFinder;
 import com.fenvedex.network.response.Sideloader;
 
@@ -213,7 +213,7 @@ public abstract class InMatchPresenter extends LinearLayout {
         ViewFinder.textViewById(view, R.id.txt_game_status).setText(gameStatus);
 
         if (game.getWinningTeam() != null) {
-            ViewFinder.textViewById(view, R.id.txt_winning_team).setText(game.getWinningTeam().short_name.toUpperCase() + " Wins");
+            ViewFinder.textViewById(view, R.id.txt_winning_team).setText(game.getWinningTeam().getRawShortName().toUpperCase() + " Wins");
         } else {
             ViewFinder.textViewById(view, R.id.txt_winning_team).setText("");
         }

@@ -8,10 +8,10 @@ import android.view.ViewStub;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.matchup.InMatchPresenter;
 import com.fenvedex.esports.network.model.Logo;
-import com.fenvedex.esports.network.model.common.Game;
-import com.fenvedex.esports.network.model.csgo.CsgoGame;
-import com.fenvedex.esports.network.model.csgo.CsgoPlayerGameRecord;
-import com.fenvedex.esports.network.model.csgo.CsgoTeam;
+import com.fenvedex.esports.content.common.network.model.Game;
+import com.fenvedex.esports.content.csgo.network.model.CsgoGame;
+import com.fenvedex.esports.content.csgo.network.model.CsgoPlayerGameRecord;
+import com.fenvedex.esports.content.csgo.network.model.CsgoTeam;
 import com.fenvedex.framework.android.view.BestFitImageView;
 import com.fenvedex.framework.android.view.ViewFinder;
 import com.fenvedex.framework.util.ComparisonRowDetails;
@@ -53,7 +53,7 @@ public class CsgoInMatchPresenter extends InMatchPresenter {
         super.setupGameSummary(row, game);
         CsgoGame csgoGame = (CsgoGame) game;
         ViewFinder.textViewById(row, R.id.txt_game_number).setText("Map " + game.game_number);
-        ViewFinder.textViewById(row, R.id.txt_game_map).setText(csgoGame.map.name);
+        ViewFinder.textViewById(row, R.id.txt_game_map).setText(csgoGame.map.getLocalizedName());
     }
 
     private void showSelectedCsgoGame(View row, final CsgoGame game) {
@@ -66,8 +66,8 @@ public class CsgoInMatchPresenter extends InMatchPresenter {
         // Setup the header with team logos and names
         ViewFinder.bestFitImageViewById(gameView, R.id.img_team1_logo).loadBestFit(game.team1.logo, Logo.PLACEHOLDER, Logo.ERROR);
         ViewFinder.bestFitImageViewById(gameView, R.id.img_team2_logo).loadBestFit(game.team2.logo, Logo.PLACEHOLDER, Logo.ERROR);
-        ViewFinder.textViewById(gameView, R.id.txt_team1_name).setText(game.team1.short_name);
-        ViewFinder.textViewById(gameView, R.id.txt_team2_name).setText(game.team2.short_name);
+        ViewFinder.textViewById(gameView, R.id.txt_team1_name).setText(game.team1.getRawShortName());
+        ViewFinder.textViewById(gameView, R.id.txt_team2_name).setText(game.team2.getRawShortName());
 
         // Setup each team's header
         setupTeamHeader(ViewFinder.byId(gameView, R.id.layout_team1_header), game.team1);
@@ -79,19 +79,19 @@ public class CsgoInMatchPresenter extends InMatchPresenter {
             // show the final score
             ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label1).setText("Final");
 
-            if (game.last_map_round_set_label != null) {
+            if (game.getRawLastMapRoundSetLabel() != null) {
                 ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label2).setVisibility(View.VISIBLE);
-                ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label2).setText("(" + game.last_map_round_set_label + ")");
+                ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label2).setText("(" + game.getRawLastMapRoundSetLabel() + ")");
             } else {
                 ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label2).setVisibility(View.GONE);
             }
         } else if (game.team1_first_side != null && game.team2_first_side != null) {
             // show the current map round and set
-            ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label1).setText(game.last_map_round_label);
+            ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label1).setText(game.getRawLastMapRoundLabel());
 
-            if (game.last_map_round_set_label != null) {
+            if (game.getRawLastMapRoundSetLabel() != null) {
                 ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label2).setVisibility(View.VISIBLE);
-                ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label2).setText("(" + game.last_map_round_set_label + ")");
+                ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label2).setText("(" + game.getRawLastMapRoundSetLabel() + ")");
             } else {
                 ViewFinder.textViewById(gameView, R.id.txt_current_map_round_label2).setVisibility(View.GONE);
             }
@@ -173,8 +173,8 @@ public class CsgoInMatchPresenter extends InMatchPresenter {
         // Show the VS in the center with team logos and names
         ViewFinder.bestFitImageViewById(gameView, R.id.img_team1_logo_vs).loadBestFit(game.team1.logo, Logo.PLACEHOLDER, Logo.ERROR);
         ViewFinder.bestFitImageViewById(gameView, R.id.img_team2_logo_vs).loadBestFit(game.team2.logo, Logo.PLACEHOLDER, Logo.ERROR);
-        ViewFinder.textViewById(gameView, R.id.txt_team1_name_vs).setText(game.team1.short_name);
-        ViewFinder.textViewById(gameView, R.id.txt_team2_name_vs).setText(game.team2.short_name);
+        ViewFinder.textViewById(gameView, R.id.txt_team1_name_vs).setText(game.team1.getRawShortName());
+        ViewFinder.textViewById(gameView, R.id.txt_team2_name_vs).setText(game.team2.getRawShortName());
 
         ComparisonRowDetails kills = new ComparisonRowDetails("Kills", game.team1_game_record.kills, game.team2_game_record.kills,
                 String.valueOf(game.team1_game_record.kills), String.valueOf(game.team2_game_record.kills),
@@ -261,7 +261,7 @@ public class CsgoInMatchPresenter extends InMatchPresenter {
 
     private void setupTeamHeader(View view, final CsgoTeam team) {
         ViewFinder.bestFitImageViewById(view, R.id.img_team_logo).loadBestFit(team.logo, Logo.PLACEHOLDER, Logo.ERROR);
-        ViewFinder.textViewById(view, R.id.txt_team_name).setText(String.valueOf(team.full_name));
+        ViewFinder.textViewById(view, R.id.txt_team_name).setText(String.valueOf(team.getLocalizedFullName()));
     }
 
     private void setupPlayerView(View view, final CsgoPlayerGameRecord playerRecord) {
@@ -279,8 +279,8 @@ public class CsgoInMatchPresenter extends InMatchPresenter {
         if (playerRecord.getPlayer().isSubscribed())
             ViewFinder.textViewById(view, R.id.txt_player_tag).setTextColor(view.getContext().getResources().getColor(R.color.Secondary));
 
-        ViewFinder.textViewById(view, R.id.txt_player_tag).setText(playerRecord.getPlayer().in_game_name);
-        ViewFinder.textViewById(view, R.id.txt_player_real_name).setText(playerRecord.getPlayer().real_life_name);
+        ViewFinder.textViewById(view, R.id.txt_player_tag).setText(playerRecord.getPlayer().getRawInGameName());
+        ViewFinder.textViewById(view, R.id.txt_player_real_name).setText(playerRecord.getPlayer().getLocalizedRealLifeName());
 
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);

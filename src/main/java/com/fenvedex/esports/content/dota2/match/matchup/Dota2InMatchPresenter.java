@@ -18,16 +18,16 @@ import com.fenvedex.esports.content.common.match.matchup.InMatchPresenter;
 import com.fenvedex.esports.network.model.Avatar;
 import com.fenvedex.esports.network.model.FeatureFlag;
 import com.fenvedex.esports.network.model.Logo;
-import com.fenvedex.esports.network.model.common.Ability;
-import com.fenvedex.esports.network.model.common.Game;
-import com.fenvedex.esports.network.model.common.Item;
-import com.fenvedex.esports.network.model.common.ItemSlot;
-import com.fenvedex.esports.network.model.common.PlayerAbilityLevel;
-import com.fenvedex.esports.network.model.dota2.Dota2Game;
-import com.fenvedex.esports.network.model.dota2.Dota2GameBan;
-import com.fenvedex.esports.network.model.dota2.Dota2Match;
-import com.fenvedex.esports.network.model.dota2.Dota2PlayerGameRecord;
-import com.fenvedex.esports.network.model.dota2.Dota2Team;
+import com.fenvedex.esports.content.common.network.model.Ability;
+import com.fenvedex.esports.content.common.network.model.Game;
+import com.fenvedex.esports.content.common.network.model.Item;
+import com.fenvedex.esports.content.common.network.model.ItemSlot;
+import com.fenvedex.esports.content.common.network.model.PlayerAbilityLevel;
+import com.fenvedex.esports.content.dota2.network.model.Dota2Game;
+import com.fenvedex.esports.content.dota2.network.model.Dota2GameBan;
+import com.fenvedex.esports.content.dota2.network.model.Dota2Match;
+import com.fenvedex.esports.content.dota2.network.model.Dota2PlayerGameRecord;
+import com.fenvedex.esports.content.dota2.network.model.Dota2Team;
 import com.fenvedex.framework.android.view.BestFitImageView;
 import com.fenvedex.framework.android.view.ViewFinder;
 import com.fenvedex.framework.util.ComparisonRowDetails;
@@ -166,9 +166,9 @@ public class Dota2InMatchPresenter extends InMatchPresenter {
                 team2Color = radiantTeamColor;
             }
 
-            ViewFinder.textViewById(gameView, R.id.txt_minimap_team1_team_name).setText(team1.short_name);
+            ViewFinder.textViewById(gameView, R.id.txt_minimap_team1_team_name).setText(team1.getRawShortName());
             ViewFinder.textViewById(gameView, R.id.txt_minimap_team1_team_name).setTextColor(team1Color);
-            ViewFinder.textViewById(gameView, R.id.txt_minimap_team2_team_name).setText(team2.short_name);
+            ViewFinder.textViewById(gameView, R.id.txt_minimap_team2_team_name).setText(team2.getRawShortName());
             ViewFinder.textViewById(gameView, R.id.txt_minimap_team2_team_name).setTextColor(team2Color);
             ViewFinder.byId(gameView, R.id.container_minimap).setVisibility(View.VISIBLE);
 
@@ -402,8 +402,8 @@ public class Dota2InMatchPresenter extends InMatchPresenter {
         final BestFitImageView team2Logo = ViewFinder.bestFitImageViewById(gameView, R.id.img_team2_logo);
         team2Logo.loadBestFit(teamStat2.team.logo, Logo.PLACEHOLDER, Logo.ERROR);
 
-        ViewFinder.textViewById(gameView, R.id.txt_team1_name).setText(teamStat1.team.short_name.toUpperCase());
-        ViewFinder.textViewById(gameView, R.id.txt_team2_name).setText(teamStat2.team.short_name.toUpperCase());
+        ViewFinder.textViewById(gameView, R.id.txt_team1_name).setText(teamStat1.team.getRawShortName().toUpperCase());
+        ViewFinder.textViewById(gameView, R.id.txt_team2_name).setText(teamStat2.team.getRawShortName().toUpperCase());
 
         final ComparisonRowDetails goldRowDetails = new ComparisonRowDetails("Gold",
                 teamStat1.teamGameRecord.gold,
@@ -530,7 +530,7 @@ public class Dota2InMatchPresenter extends InMatchPresenter {
         final BestFitImageView team1Logo = ViewFinder.bestFitImageViewById(view, R.id.img_team_logo);
         team1Logo.loadBestFit(record.getTeam().logo, Logo.PLACEHOLDER, Logo.ERROR);
 
-        ViewFinder.textViewById(view, R.id.txt_player).setText(record.getPlayer().in_game_name);
+        ViewFinder.textViewById(view, R.id.txt_player).setText(record.getPlayer().getRawInGameName());
         ViewFinder.textViewById(view, R.id.txt_player).setTextColor(color);
         final BestFitImageView heroAvatar = ViewFinder.bestFitImageViewById(view, R.id.img_hero);
         if (record.getHero() != null) {
@@ -538,7 +538,7 @@ public class Dota2InMatchPresenter extends InMatchPresenter {
         }
 
         if (record.getHero() != null) {
-            ViewFinder.textViewById(view,R.id.txt_hero).setText(record.getHero().name);
+            ViewFinder.textViewById(view,R.id.txt_hero).setText(record.getHero().getRawName());
             if (record.level != null) {
                 ViewFinder.textViewById(view,R.id.txt_level).setText("(Lv. " + record.level + ")");
             } else {
@@ -600,9 +600,9 @@ public class Dota2InMatchPresenter extends InMatchPresenter {
                     }
 
                     ((BestFitImageView) dialog.findViewById(R.id.img_team_logo)).loadBestFit(record.getTeam().logo, Logo.PLACEHOLDER, Logo.ERROR);
-                    ((TextView) dialog.findViewById(R.id.txt_player)).setText(record.getPlayer().in_game_name);
+                    ((TextView) dialog.findViewById(R.id.txt_player)).setText(record.getPlayer().getRawInGameName());
                     ((TextView) dialog.findViewById(R.id.txt_player)).setTextColor(color);
-                    ((TextView) dialog.findViewById(R.id.txt_hero)).setText(record.getHero().name);
+                    ((TextView) dialog.findViewById(R.id.txt_hero)).setText(record.getHero().getRawName());
                     ((TextView) dialog.findViewById(R.id.txt_level)).setText("(Lv. " + record.level + ")");
 
                     final BestFitImageView heroAvatar = (BestFitImageView) dialog.findViewById(R.id.img_hero);
@@ -662,8 +662,8 @@ public class Dota2InMatchPresenter extends InMatchPresenter {
 
             if (record.hasAdditionalHero() && record.getAdditionalItemSlots() != null && record.getAdditionalItemSlots().length == 6) {
                 ViewFinder.byId(view, R.id.container_additional_items).setVisibility(View.VISIBLE);
-                ViewFinder.textViewById(view, R.id.txt_item_hero_name).setText(record.getHero().name);
-                ViewFinder.textViewById(view, R.id.txt_item_additional_hero_name).setText(record.getAdditionalHero().name);
+                ViewFinder.textViewById(view, R.id.txt_item_hero_name).setText(record.getHero().getRawName());
+                ViewFinder.textViewById(view, R.id.txt_item_additional_hero_name).setText(record.getAdditionalHero().getRawName());
 
                 setupItemSlot(ViewFinder.imageViewById(view, R.id.img_additional_item_border1), ViewFinder.bestFitImageViewById(view, R.id.img_additional_item1), record.getAdditionalItemSlots()[0]);
                 setupItemSlot(ViewFinder.imageViewById(view, R.id.img_additional_item_border2), ViewFinder.bestFitImageViewById(view, R.id.img_additional_item2), record.getAdditionalItemSlots()[1]);

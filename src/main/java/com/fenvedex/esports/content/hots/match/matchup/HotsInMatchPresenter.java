@@ -169,14 +169,14 @@ public class HotsInMatchPresenter extends InMatchPresenter {
         ViewFinder.bestFitImageViewById(gameView, R.id.img_team1_logo).loadBestFit(team1Stat.team.logo, Logo.PLACEHOLDER, Logo.ERROR);
         ViewFinder.bestFitImageViewById(gameView, R.id.img_team2_logo).loadBestFit(team2Stat.team.logo, Logo.PLACEHOLDER, Logo.ERROR);
 
-        ViewFinder.textViewById(gameView, R.id.txt_team1_name).setText(team1Stat.team.short_name.toUpperCase());
-        ViewFinder.textViewById(gameView, R.id.txt_team2_name).setText(team2Stat.team.short_name.toUpperCase());
+        ViewFinder.textViewById(gameView, R.id.txt_team1_name).setText(team1Stat.team.getRawShortName().toUpperCase());
+        ViewFinder.textViewById(gameView, R.id.txt_team2_name).setText(team2Stat.team.getRawShortName().toUpperCase());
 
         ViewFinder.textViewById(gameView, R.id.txt_team1_level).setText(String.valueOf(team1Stat.teamGameRecord.level));
         ViewFinder.textViewById(gameView, R.id.txt_team2_level).setText(String.valueOf(team2Stat.teamGameRecord.level));
 
-        ViewFinder.textViewById(gameView, R.id.txt_team1_kills).setText(String.valueOf(team1Stat.teamGameRecord.kills));
-        ViewFinder.textViewById(gameView, R.id.txt_team2_kills).setText(String.valueOf(team2Stat.teamGameRecord.kills));
+        ViewFinder.textViewById(gameView, R.id.txt_team1_kills).setText(String.valueOf(team1Stat.teamGameRecord.formattedKills()));
+        ViewFinder.textViewById(gameView, R.id.txt_team2_kills).setText(String.valueOf(team2Stat.teamGameRecord.formattedKills()));
 
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout containerBgObjectives = (LinearLayout) ViewFinder.byId(gameView, R.id.container_bg_objectives);
@@ -357,8 +357,8 @@ public class HotsInMatchPresenter extends InMatchPresenter {
         });
 
 
-        ViewFinder.textViewById(gameView, R.id.txt_selector_team1).setText(match.getTeam1().short_name);
-        ViewFinder.textViewById(gameView, R.id.txt_selector_team2).setText(match.getTeam2().short_name);
+        ViewFinder.textViewById(gameView, R.id.txt_selector_team1).setText(match.getTeam1().getRawShortName());
+        ViewFinder.textViewById(gameView, R.id.txt_selector_team2).setText(match.getTeam2().getRawShortName());
 
         ViewFinder.byId(gameView, R.id.view_selector_indicator_team1).setBackgroundColor(team1Color);
         ViewFinder.byId(gameView, R.id.view_selector_indicator_team2).setBackgroundColor(team2Color);
@@ -449,14 +449,14 @@ public class HotsInMatchPresenter extends InMatchPresenter {
             }
         });
 
-        ViewFinder.textViewById(playerView, R.id.txt_player).setText(playerRecord.getPlayer().in_game_name);
+        ViewFinder.textViewById(playerView, R.id.txt_player).setText(playerRecord.getPlayer().getRawInGameName());
 
         BestFitImageView heroImg = ViewFinder.bestFitImageViewById(playerView, R.id.img_hero);
 
         if (playerRecord.getHero() != null) {
             heroImg.loadBestFit(playerRecord.getHero().avatar, Avatar.PLACEHOLDER, Avatar.ERROR);
 
-            ViewFinder.textViewById(playerView, R.id.txt_hero).setText(playerRecord.getHero().name);
+            ViewFinder.textViewById(playerView, R.id.txt_hero).setText(playerRecord.getHero().getRawName());
 
             if (playerRecord.takedowns != null) {
                 ViewFinder.textViewById(playerView, R.id.txt_takedowns).setText(playerRecord.takedowns);
@@ -510,8 +510,8 @@ public class HotsInMatchPresenter extends InMatchPresenter {
             heroImg.loadBestFit(playerRecord.getHero().avatar, Avatar.PLACEHOLDER, Avatar.ERROR);
 
             if (UIUtils.inLandscapeMode(playerView.getContext())) {
-                ViewFinder.textViewById(playerView, R.id.txt_player).setText(playerRecord.getPlayer().in_game_name);
-                ViewFinder.textViewById(playerView, R.id.txt_hero).setText(playerRecord.getHero().name);
+                ViewFinder.textViewById(playerView, R.id.txt_player).setText(playerRecord.getPlayer().getRawInGameName());
+                ViewFinder.textViewById(playerView, R.id.txt_hero).setText(playerRecord.getHero().getRawName());
             }
 
             if (playerRecord.takedowns != null) {
@@ -553,7 +553,7 @@ public class HotsInMatchPresenter extends InMatchPresenter {
             heroImg.setImageResource(R.drawable.ic_silhouette);
 
             if (UIUtils.inLandscapeMode(playerView.getContext())) {
-                ViewFinder.textViewById(playerView, R.id.txt_player).setText(playerRecord.getPlayer().in_game_name);
+                ViewFinder.textViewById(playerView, R.id.txt_player).setText(playerRecord.getPlayer().getRawInGameName());
                 ViewFinder.textViewById(playerView, R.id.txt_hero).setText("Picking Hero");
             }
 

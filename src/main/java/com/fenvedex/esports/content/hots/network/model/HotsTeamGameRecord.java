@@ -18,6 +18,7 @@ public class HotsTeamGameRecord extends TeamGameRecord {
     private float kills;
 
     public int level;
+    public int forts_remaining;
     public String[] ban_urls;
     public String[] pick_urls;
 
@@ -26,6 +27,7 @@ public class HotsTeamGameRecord extends TeamGameRecord {
         super.writeToParcel(dest, flags);
         dest.writeFloat(kills);
         dest.writeInt(level);
+        dest.writeInt(forts_remaining);
         dest.writeStringArray(ban_urls);
         dest.writeStringArray(pick_urls);
     }
@@ -35,6 +37,7 @@ public class HotsTeamGameRecord extends TeamGameRecord {
         super.readFromParcel(in);
         kills = in.readFloat();
         level = in.readInt();
+        forts_remaining = in.readInt();
         ban_urls = in.createStringArray();
         pick_urls = in.createStringArray();
     }

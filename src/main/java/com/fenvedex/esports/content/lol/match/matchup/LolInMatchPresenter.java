@@ -18,17 +18,17 @@ import com.fenvedex.esports.content.common.match.matchup.InMatchPresenter;
 import com.fenvedex.esports.network.model.Avatar;
 import com.fenvedex.esports.network.model.FeatureFlag;
 import com.fenvedex.esports.network.model.Logo;
-import com.fenvedex.esports.network.model.common.Ability;
-import com.fenvedex.esports.network.model.common.Game;
-import com.fenvedex.esports.network.model.common.Item;
-import com.fenvedex.esports.network.model.common.ItemSlot;
-import com.fenvedex.esports.network.model.common.PlayerAbilityLevel;
-import com.fenvedex.esports.network.model.lol.LolGame;
-import com.fenvedex.esports.network.model.lol.LolMatch;
-import com.fenvedex.esports.network.model.lol.LolPickBan;
-import com.fenvedex.esports.network.model.lol.LolPlayerGameRecord;
-import com.fenvedex.esports.network.model.lol.LolSummonerSpell;
-import com.fenvedex.esports.network.model.lol.LolTeam;
+import com.fenvedex.esports.content.common.network.model.Ability;
+import com.fenvedex.esports.content.common.network.model.Game;
+import com.fenvedex.esports.content.common.network.model.Item;
+import com.fenvedex.esports.content.common.network.model.ItemSlot;
+import com.fenvedex.esports.content.common.network.model.PlayerAbilityLevel;
+import com.fenvedex.esports.content.lol.network.model.LolGame;
+import com.fenvedex.esports.content.lol.network.model.LolMatch;
+import com.fenvedex.esports.content.lol.network.model.LolPickBan;
+import com.fenvedex.esports.content.lol.network.model.LolPlayerGameRecord;
+import com.fenvedex.esports.content.lol.network.model.LolSummonerSpell;
+import com.fenvedex.esports.content.lol.network.model.LolTeam;
 import com.fenvedex.framework.android.view.BestFitImageView;
 import com.fenvedex.framework.android.view.ViewFinder;
 import com.fenvedex.framework.util.ComparisonRowDetails;
@@ -165,14 +165,14 @@ public class LolInMatchPresenter extends InMatchPresenter {
         ViewFinder.bestFitImageViewById(gameView, R.id.img_team1_logo).loadBestFit(team1Stat.team.logo, Logo.PLACEHOLDER, Logo.ERROR);
         ViewFinder.bestFitImageViewById(gameView, R.id.img_team2_logo).loadBestFit(team2Stat.team.logo, Logo.PLACEHOLDER, Logo.ERROR);
 
-        ViewFinder.textViewById(gameView, R.id.txt_team1_name).setText(team1Stat.team.short_name.toUpperCase());
-        ViewFinder.textViewById(gameView, R.id.txt_team2_name).setText(team2Stat.team.short_name.toUpperCase());
+        ViewFinder.textViewById(gameView, R.id.txt_team1_name).setText(team1Stat.team.getRawShortName().toUpperCase());
+        ViewFinder.textViewById(gameView, R.id.txt_team2_name).setText(team2Stat.team.getRawShortName().toUpperCase());
 
         LolTeam currentTeam = game.getCurrentPickBanTeam();
         LolPickBan currentPickBan = game.getCurrentPickBan();
 
         if (currentTeam != null && currentPickBan != null) {
-            ViewFinder.textViewById(gameView, R.id.txt_picks_and_bans_current_team).setText(currentTeam.full_name);
+            ViewFinder.textViewById(gameView, R.id.txt_picks_and_bans_current_team).setText(currentTeam.getLocalizedFullName());
 
             if (currentPickBan.isPick()) {
                 ViewFinder.textViewById(gameView, R.id.txt_picks_and_bans_label).setText("Pick " + currentPickBan.selection_number);
@@ -277,8 +277,8 @@ public class LolInMatchPresenter extends InMatchPresenter {
                     }
                 }
 
-                ViewFinder.textViewById(gameView, R.id.txt_minimap_red_team_name).setText(game.getRedTeam().short_name);
-                ViewFinder.textViewById(gameView, R.id.txt_minimap_blue_team_name).setText(game.getBlueTeam().short_name);
+                ViewFinder.textViewById(gameView, R.id.txt_minimap_red_team_name).setText(game.getRedTeam().getRawShortName());
+                ViewFinder.textViewById(gameView, R.id.txt_minimap_blue_team_name).setText(game.getBlueTeam().getRawShortName());
 
                 ViewFinder.byId(gameView, R.id.container_minimap).setVisibility(View.VISIBLE);
 
@@ -396,8 +396,8 @@ public class LolInMatchPresenter extends InMatchPresenter {
         ViewFinder.bestFitImageViewById(gameView, R.id.img_team1_logo).loadBestFit(team1Stat.team.logo, Logo.PLACEHOLDER, Logo.ERROR);
         ViewFinder.bestFitImageViewById(gameView, R.id.img_team2_logo).loadBestFit(team2Stat.team.logo, Logo.PLACEHOLDER, Logo.ERROR);
 
-        ViewFinder.textViewById(gameView, R.id.txt_team1_name).setText(team1Stat.team.short_name.toUpperCase());
-        ViewFinder.textViewById(gameView, R.id.txt_team2_name).setText(team2Stat.team.short_name.toUpperCase());
+        ViewFinder.textViewById(gameView, R.id.txt_team1_name).setText(team1Stat.team.getRawShortName().toUpperCase());
+        ViewFinder.textViewById(gameView, R.id.txt_team2_name).setText(team2Stat.team.getRawShortName().toUpperCase());
 
         ComparisonRowDetails goldRowDetails = new ComparisonRowDetails("Gold", team1Stat.teamGameRecord.gold, team2Stat.teamGameRecord.gold, StringUtils.getFormattedString(team1Stat.teamGameRecord.gold), StringUtils.getFormattedString(team2Stat.teamGameRecord.gold), team1Color, team2Color);
         UIUtils.setupComparisonRow(ViewFinder.byId(gameView, R.id.layout_gold_comparison), goldRowDetails, false);
@@ -516,13 +516,13 @@ public class LolInMatchPresenter extends InMatchPresenter {
         });
 
         ViewFinder.bestFitImageViewById(view, R.id.img_team_logo).loadBestFit(playerGameRecord.getTeam().logo, Logo.PLACEHOLDER, Logo.ERROR);
-        ViewFinder.textViewById(view, R.id.txt_player).setText(playerGameRecord.getPlayer().in_game_name);
+        ViewFinder.textViewById(view, R.id.txt_player).setText(playerGameRecord.getPlayer().getRawInGameName());
         ViewFinder.textViewById(view, R.id.txt_player).setTextColor(teamColor);
 
         BestFitImageView img = ViewFinder.bestFitImageViewById(view, R.id.img_champion);
         if (playerGameRecord.getChampion() != null) {
             img.loadBestFit(playerGameRecord.getChampion().avatar, Avatar.PLACEHOLDER, Avatar.ERROR);
-            ViewFinder.textViewById(view, R.id.txt_champion).setText(playerGameRecord.getChampion().name);
+            ViewFinder.textViewById(view, R.id.txt_champion).setText(playerGameRecord.getChampion().getRawName());
 
             if (playerGameRecord.level != null) {
                 ViewFinder.textViewById(view, R.id.txt_level).setText("(Lv. " + playerGameRecord.level + ")");
@@ -596,9 +596,9 @@ public class LolInMatchPresenter extends InMatchPresenter {
                     }
 
                     ((BestFitImageView) d.findViewById(R.id.img_team_logo)).loadBestFit(playerGameRecord.getTeam().logo, Logo.PLACEHOLDER, Logo.ERROR);
-                    ((TextView) d.findViewById(R.id.txt_player)).setText(playerGameRecord.getPlayer().in_game_name);
+                    ((TextView) d.findViewById(R.id.txt_player)).setText(playerGameRecord.getPlayer().getRawInGameName());
                     ((TextView) d.findViewById(R.id.txt_player)).setTextColor(color);
-                    ((TextView) d.findViewById(R.id.txt_champion)).setText(playerGameRecord.getChampion().name);
+                    ((TextView) d.findViewById(R.id.txt_champion)).setText(playerGameRecord.getChampion().getRawName());
                     ((TextView) d.findViewById(R.id.txt_level)).setText("(Lv. " + playerGameRecord.level + ")");
 
                     BestFitImageView img = (BestFitImageView) d.findViewById(R.id.img_champion);
