@@ -154,6 +154,8 @@ public class CompetitionPagesTest {
         chooseCompetition(activity, 101);
         waitFor(activity, "Week 2");
         waitFor(activity, "11:00 PM");
+        // the round before (Week 1, its match final) loads beside the current one, in a request of its own
+        waitFor(activity, "Final");
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Week 1", "Red Wolves", "Blue Hawks", "Final")));
 
         View fab = null;
