@@ -51,7 +51,8 @@ public class PushTest {
                         + "{'id':102,'full_name':'Team Bravo','short_name':'BRV','active':true}]")
                 .put("lol/matches.json", "[{'id':131,'status':'in-progress','start_date':'now-1h','max_games':3,"
                         + "'team1_url':'/lol/teams/101','team2_url':'/lol/teams/102','team1_score':0,'team2_score':0,"
-                        + "'competition_url':'/lol/competitions/101','round_label':'Week 1','game_urls':[]}]")
+                        + "'competition_url':'/lol/competitions/101','round_label':'Week 1','game_urls':[],"
+                        + "'team1_match_lineup_urls':[],'team2_match_lineup_urls':[]}]")
                 .put("news.json", "[{'id':1,'uri':'/news/1','title':'Team Alpha stays unbeaten','esport_slug':'lol',"
                         + "'article_type':'news','published_at':'now-5h','content':'<p>Alpha won again.</p>',"
                         + "'resource_tags':[],'topic_tags':[]}]")
