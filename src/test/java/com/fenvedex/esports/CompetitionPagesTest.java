@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -179,10 +180,11 @@ public class CompetitionPagesTest {
 
     @Test
     public void spoilerModeHidesScoresUntilAMatchRevealsThem() throws Exception {
-        RuntimeEnvironment.getApplication();
-        PrefUtils.setSpoilerMode(false);
         Activity activity = open();
         waitFor(activity, "Final");
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_id_hide_scores, 0);
+        idle();
+        assertEquals(activity.getString(R.string.hide_scores_message), ShadowToast.getTextOfLatestToast());
         assertFalse(texts(activity).toString(), texts(activity).contains("1") || texts(activity).contains("0"));
 
         tap(activity, "Final");

@@ -49,6 +49,7 @@ public class EntityPagesTest {
                         + "'season_url':'/lol/seasons/101','wins':2,'losses':0,'ranking':1,'ranking_label':'1'}]")
                 .put("lol/players.json", "[{'id':111,'in_game_name':'AlpAce','real_life_name':'Player 111',"
                         + "'position':'Mid','team_url':'/lol/teams/101','active':true,'starter':true,'has_stats':true,"
+                        + "'birth_date':'2000-01-15T00:00:00.000Z','age':25,"
                         + "'recent_competition_url':'/lol/competitions/101'," + ALERTS + "}]")
                 .put("lol/matches.json", "[{'id':131,'status':'post-match','start_date':'today-7 18:00','max_games':1,"
                         + "'team1_url':'/lol/teams/101','team2_url':'/lol/teams/102','team1_score':1,'team2_score':0,"
@@ -71,6 +72,8 @@ public class EntityPagesTest {
         Activity activity = launch(TeamActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "101", "Team Alpha"));
         waitFor(activity, "North (1st place)");
         waitFor(activity, "Team Alpha stays unbeaten");
+        tap(activity, "Schedule");
+        waitFor(activity, "Past Events");
         tap(activity, "Roster");
         waitFor(activity, "AlpAce");
         follow(activity, "/lol/teams/101");
@@ -80,6 +83,7 @@ public class EntityPagesTest {
     public void playerPageShowsItsTabsAndFollowsThePlayer() throws Exception {
         Activity activity = launch(PlayerActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "111", "AlpAce"));
         waitFor(activity, "Player 111\nTeam Alpha · Mid");
+        waitFor(activity, "January 15, 2000 (Age 25)");
         waitFor(activity, "K/D/A");
         waitFor(activity, "Team Alpha stays unbeaten");
         follow(activity, "/lol/players/111");

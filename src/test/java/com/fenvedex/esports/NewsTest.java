@@ -57,6 +57,8 @@ public class NewsTest {
         Activity activity = launch(EsportsActivity.getIntent(RuntimeEnvironment.getApplication(), "top-news", null));
         waitFor(activity, "All");
         waitFor(activity, "Live: week 2");
+        tap(activity, "Live: week 2");
+        assertTrue(ScoreApplication.getGraph().getNewsArticleHistory().hasOpened("/live_blogs/2"));
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

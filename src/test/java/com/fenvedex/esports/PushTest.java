@@ -51,7 +51,12 @@ public class PushTest {
                         + "{'id':102,'full_name':'Team Bravo','short_name':'BRV','active':true}]")
                 .put("lol/matches.json", "[{'id':131,'status':'in-progress','start_date':'now-1h','max_games':3,"
                         + "'team1_url':'/lol/teams/101','team2_url':'/lol/teams/102','team1_score':0,'team2_score':0,"
-                        + "'competition_url':'/lol/competitions/101','round_label':'Week 1','game_urls':[]}]")
+                        + "'competition_url':'/lol/competitions/101','round_label':'Week 1','game_urls':['/lol/games/141'],"
+                        + "'team1_match_lineup_urls':[],'team2_match_lineup_urls':[]}]")
+                .put("lol/games.json", "[{'id':141,'game_number':1,'status':'in-game','game_time':'12:00',"
+                        + "'blue_team_url':'/lol/teams/101','red_team_url':'/lol/teams/102',"
+                        + "'game_advantage_urls':['/lol/game_advantages/501']}]")
+                .put("lol/game_advantages.json", "[{'id':501,'duration':600,'gold_advantage':500,'xp_advantage':250}]")
                 .put("news.json", "[{'id':1,'uri':'/news/1','title':'Team Alpha stays unbeaten','esport_slug':'lol',"
                         + "'article_type':'news','published_at':'now-5h','content':'<p>Alpha won again.</p>',"
                         + "'resource_tags':[],'topic_tags':[]}]")

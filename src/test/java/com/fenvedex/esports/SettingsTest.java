@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvedex.esports.menu.FeedbackActivity;
 import com.fenvedex.esports.menu.SettingsActivity;
 import com.fenvedex.esports.menu.subscribed.SubscribedActivity;
 import com.fenvedex.esports.network.model.Subscription;
@@ -165,6 +166,13 @@ public class SettingsTest {
                         Arrays.asList("Team Alerts", "League of Legends", "Team Alpha"));
             }
         });
+    }
+
+    @Test
+    public void feedbackOpensFromSettings() throws Exception {
+        launch();
+        click(fragment.getPreferenceScreen(), "Send feedback");
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void launch() throws Exception {
