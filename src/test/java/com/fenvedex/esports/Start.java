@@ -2,20 +2,29 @@ package com.fenvedex.esports;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.animation.RenderNodeAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.service.notification.StatusBarNotification;
+import android.text.Html;
 import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -27,11 +36,14 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvedex.stub.server.StubApiServer;
+import com.urbanairship.push.PushManager;
+import com.urbanairship.push.PushMessage;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -42,13 +54,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNativeRenderNodeAnimator;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -60,38 +83,47 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Locale;
 import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The start command (README, "Start the app"). It starts the stand-in API server on 127.0.0.1 with the
  * data folder given as first argument (stubs/data when none), points the app's server setting (the system
  * property esports.server_url, which network.ProductionServer reads) at it and, in Robolectric, creates the
  * application and launches the activity its manifest names as launcher. From there it only does the host's part: it runs
- * the main looper so that replies and timers arrive, launches the activities the app starts (and goes
- * back to the one below, with its result, when one finishes), and passes on what a user does, one line
- * of standard input each:
+ * the main looper so that replies, timers and animations arrive, launches the activities the app starts (and goes
+ * back to the one below, with its result, when one finishes), runs the services it starts and fires its alarms when
+ * due, and passes on what a user does, one line of standard input each:
  * <pre>
- *   tap &lt;text&gt;    a finger's tap on the view showing that text (it reaches the view or its clickable parent)
+ *   tap &lt;text&gt;    a finger's tap on the view showing that text (it reaches the view or its clickable parent),
+ *                 or on the posted notification showing it
  *   type &lt;text&gt;   the keyboard types the text into the focused field
+ *   enter         the keyboard's action key (search, go, done...) on the focused field
+ *   scroll down   a finger's swipe up over the screen in front (scroll up: down over it)
  *   back          the back key
  *   drawer        opens the navigation drawer
+ *   push &lt;url&gt; &lt;alert text&gt;   a push arrives through Urban Airship
  *   quit
  * </pre>
  * After each step it prints the texts shown on the screen in front, in the view tree's order, and saves
  * a PNG of that screen as target/screens/NN.png. A field shows as [text] (* when it has the focus), a
- * check box or switch as (x) or ( ) before its text.
+ * check box or switch as (x) or ( ) before its text, a clickable view that shows no text as &lt;its id name&gt;
+ * (#2, #3... when the name repeats), a web view as the text of its page. Toasts, snackbars and notifications
+ * are printed when shown.
  * <p>
  * Robolectric is test-scoped, so this lives with the tests and runs on the test class path
  * (exec-maven-plugin, execution "start" in pom.xml). Its name keeps surefire from running it as a test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {Start.RenderThread.class, Start.Browser.class})
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -137,17 +169,32 @@ public class Start {
         Task caller;
     }
 
+    /** A service the app started: it runs until it stops itself after its last start. */
+    private static class Running {
+        ServiceController<? extends Service> controller;
+        int lastStartId;
+    }
+
     private final List<Task> stack = new ArrayList<>();
+    private final Map<Class<?>, Running> services = new HashMap<>();
+    private int startIds;
     private final Set<Thread> hostThreads = new HashSet<>();
     private Application app;
     private ShadowLooper looper;
     private int screen;
     private Bitmap frame;
     private int toasts;
+    private final Set<View> snackbarsSeen = new HashSet<>();
+    private final List<String> snackbars = new ArrayList<>();
+    private final Set<Notification> notified = new HashSet<>();
 
     @Test
     public void run() throws Exception {
         hostThreads.addAll(Thread.getAllStackTraces().keySet());
+        // alarms go off when due, as the looper's clock passes them
+        ShadowAlarmManager.setAutoSchedule(true);
+        // the display's frames come as device time passes; they don't push the clock on
+        ShadowChoreographer.setPaused(true);
         looper = shadowOf(Looper.getMainLooper());
         // the device's clock shows the real time
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
@@ -201,6 +248,15 @@ public class Start {
                     System.out.println("no field has the focus (tap one first)");
                     continue;
                 }
+            } else if (command.equals("enter")) {
+                if (!enter()) {
+                    System.out.println("no field has the focus (tap one first)");
+                    continue;
+                }
+            } else if (command.equals("scroll") && (argument.equals("down") || argument.equals("up"))) {
+                scroll(argument.equals("down"));
+            } else if (command.equals("push") && argument.contains(" ")) {
+                push(argument.substring(0, argument.indexOf(' ')), argument.substring(argument.indexOf(' ') + 1).trim());
             } else if (command.equals("back")) {
                 back();
             } else if (command.equals("drawer")) {
@@ -209,7 +265,8 @@ public class Start {
                     continue;
                 }
             } else {
-                System.out.println("commands: tap <text> | type <text> | back | drawer | quit");
+                System.out.println("commands: tap <text> | type <text> | enter | scroll down | scroll up | back | drawer"
+                        + " | push <url> <alert text> | quit");
                 continue;
             }
             settle();
@@ -239,12 +296,12 @@ public class Start {
                 looper.idle();
                 busy = true;
             }
-            if (activities()) {
+            if (activities() | services()) {
                 busy = true;
             }
             long now = now();
             // device time passes as real time does, and the display draws the frames
-            looper.idleFor(Duration.ofMillis(now - last));
+            pass(now - last);
             last = now;
             frame();
             if (busy || !appThreadsRunning().isEmpty()) {
@@ -256,7 +313,7 @@ public class Start {
                 if (wait < 0 || timers + wait > TIMERS_MILLIS) {
                     break;
                 }
-                looper.idleFor(Duration.ofMillis(TIMERS_MILLIS - timers));
+                pass(TIMERS_MILLIS - timers);
                 timers = TIMERS_MILLIS;
                 quietSince = now;
             }
@@ -281,6 +338,24 @@ public class Start {
                     frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
                 }
                 window.draw(new Canvas(frame));
+            }
+        }
+    }
+
+    /** Lets device time pass, a tick at a time so that no snackbar shown meanwhile goes unseen. */
+    private void pass(long millis) {
+        for (long passed = 0; passed < millis; passed += TICK_MILLIS) {
+            looper.idleFor(Duration.ofMillis(Math.min(TICK_MILLIS, millis - passed)));
+            snackbars();
+        }
+    }
+
+    /** Keeps the text of each snackbar shown, to print with the screen: it may be gone by then. */
+    private void snackbars() {
+        for (View window : windows()) {
+            View text = window.findViewById(R.id.snackbar_text);
+            if (text instanceof TextView && text.isShown() && snackbarsSeen.add(text)) {
+                snackbars.add(((TextView) text).getText().toString());
             }
         }
     }
@@ -319,6 +394,47 @@ public class Start {
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (i < stack.size() && stack.get(i).activity.isFinishing()) {
                 close(i);
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    /**
+     * Runs the services the app started, as Android does: one instance of each, created on its first start and
+     * given each start; destroyed when it stops itself after its last start. Returns whether any were started.
+     */
+    private boolean services() {
+        boolean any = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            any = true;
+            ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
+            if (resolved == null || !app.getPackageName().equals(resolved.serviceInfo.packageName)) {
+                System.out.println("(the app asked for service " + intent.toUri(0) + ": no service of this app)");
+                continue;
+            }
+            Class<? extends Service> type;
+            try {
+                type = Class.forName(resolved.serviceInfo.name).asSubclass(Service.class);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("the manifest names " + resolved.serviceInfo.name + " but there is no such class", e);
+            }
+            Running service = services.get(type);
+            if (service == null) {
+                service = new Running();
+                service.controller = Robolectric.buildService(type, intent).create();
+                services.put(type, service);
+            }
+            service.lastStartId = ++startIds;
+            service.controller.withIntent(intent).startCommand(0, service.lastStartId);
+        }
+        for (Iterator<Running> i = services.values().iterator(); i.hasNext(); ) {
+            Running service = i.next();
+            ShadowService shadow = shadowOf(service.controller.get());
+            if (shadow.isStoppedBySelf() && (shadow.getStopSelfId() == 0 || shadow.getStopSelfId() == service.lastStartId)) {
+                i.remove();
+                service.controller.destroy();
                 any = true;
             }
         }
@@ -482,13 +598,23 @@ public class Start {
             if (i > 0 && !shown.isEmpty()) {
                 System.out.println("  -- over it: --");
             }
-            for (View view : shown) {
-                System.out.println("  " + label(view).replace("\n", "\n  "));
+            List<String> texts = shownTexts(shown);
+            for (int j = 0; j < shown.size(); j++) {
+                System.out.println("  " + label(shown.get(j), texts.get(j)).replace("\n", "\n  "));
             }
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  (toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
+        for (String snackbar : snackbars) {
+            System.out.println("  (snackbar: " + snackbar + ")");
+        }
+        snackbars.clear();
+        for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            if (notified.add(posted.getNotification())) {
+                System.out.println("  (notification: " + notificationText(posted.getNotification()) + ")");
+            }
         }
         System.out.flush();
         picture(windows, new File(SCREENS, name));
@@ -500,12 +626,12 @@ public class Start {
         return name.startsWith(app.getPackageName() + ".") ? name.substring(app.getPackageName().length() + 1) : name;
     }
 
-    /** The text views shown on screen under view, in tree order. */
+    /** The views shown on screen under view that show text, and the clickable ones that show none, in tree order. */
     private static void texts(View view, List<View> out) {
         if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
             return;
         }
-        if (view instanceof TextView && onScreen(view) && !shownText((TextView) view).isEmpty()) {
+        if ((!text(view).isEmpty() || idName(view) != null) && onScreen(view)) {
             out.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -530,8 +656,76 @@ public class Start {
         return text == null ? "" : text.toString().trim();
     }
 
-    private static String label(View view) {
-        String text = shownText((TextView) view);
+    /** The text a view shows: a text view's (see shownText), the text of a web view's page, or none. */
+    private static String text(View view) {
+        if (view instanceof WebView) {
+            return pageText((WebView) view);
+        }
+        return view instanceof TextView ? shownText((TextView) view) : "";
+    }
+
+    /** The resource id name of a clickable view that shows no text, else null. */
+    private static String idName(View view) {
+        if (!view.isClickable() || view.getId() == View.NO_ID || showsText(view)) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    private static boolean showsText(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
+            return false;
+        }
+        if (!text(view).isEmpty()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** What each of the shown views shows: its text, or &lt;its id name&gt;, with #2, #3... when a name repeats. */
+    private static List<String> shownTexts(List<View> shown) {
+        List<String> texts = new ArrayList<>();
+        Map<String, Integer> names = new HashMap<>();
+        for (View view : shown) {
+            String text = text(view);
+            if (text.isEmpty()) {
+                String name = idName(view);
+                int count = names.merge(name, 1, Integer::sum);
+                text = "<" + name + (count > 1 ? "#" + count : "") + ">";
+            }
+            texts.add(text);
+        }
+        return texts;
+    }
+
+    /**
+     * The text of the page a web view loaded, tags stripped (Robolectric draws no page): the HTML it was given,
+     * or the address it was sent to.
+     */
+    private static String pageText(WebView view) {
+        ShadowWebView web = shadowOf(view);
+        String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                : web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+        if (html == null) {
+            return web.getLastLoadedUrl() == null ? "" : "(web page " + web.getLastLoadedUrl() + ")";
+        }
+        String text = Html.fromHtml(html.replaceAll("(?is)<(script|style)\\b.*?</\\1>", ""), Html.FROM_HTML_MODE_COMPACT).toString();
+        return text.replace('\uFFFC', ' ').replaceAll("[ \\t]*\n\\s*", "\n").trim();
+    }
+
+    private static String label(View view, String text) {
         if (view instanceof EditText) {
             return "[" + text + "]" + (view.isFocused() ? " *" : "");
         }
@@ -575,8 +769,11 @@ public class Start {
 
     // ---- the user: finger, keyboard, back key ----
 
-    /** Taps, at its centre, the view showing text, in the front window (or those below it that let touches through). */
-    private boolean tap(String text) {
+    /**
+     * Taps, at its centre, the view showing text, in the front window (or those below it that let touches through);
+     * else the posted notification showing it.
+     */
+    private boolean tap(String text) throws PendingIntent.CanceledException {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View root = windows.get(i);
@@ -597,10 +794,57 @@ public class Start {
             }
             if (!hasFlag(root, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                     && !hasFlag(root, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) {
-                return false;
+                break;
+            }
+        }
+        return openNotification(text);
+    }
+
+    /** Opens the posted notification showing text, as a tap on it in the notification shade does. */
+    private boolean openNotification(String text) throws PendingIntent.CanceledException {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if (notificationText(notification).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))
+                    && notification.contentIntent != null) {
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(posted.getTag(), posted.getId());
+                }
+                notification.contentIntent.send();
+                return true;
             }
         }
         return false;
+    }
+
+    private static String notificationText(Notification notification) {
+        CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
+        CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+        return (title == null ? "" : title + ": ") + (text == null ? "" : text);
+    }
+
+    /**
+     * A finger's swipe over half the height of the front window, through its middle: up it to scroll down, down it
+     * to scroll up. The finger rests before it lifts, so the list moves as far as the finger and flings no further.
+     */
+    private void scroll(boolean down) {
+        List<View> windows = windows();
+        View root = windows.get(windows.size() - 1);
+        for (int i = windows.size() - 1; i > 0 && hasFlag(root, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE); i--) {
+            root = windows.get(i - 1);
+        }
+        float x = root.getWidth() / 2f;
+        float from = root.getHeight() * (down ? 0.75f : 0.25f);
+        float to = root.getHeight() * (down ? 0.25f : 0.75f);
+        long start = SystemClock.uptimeMillis();
+        touch(root, start, MotionEvent.ACTION_DOWN, x, from);
+        for (int step = 1; step <= 10; step++) {
+            looper.idleFor(Duration.ofMillis(TICK_MILLIS));
+            touch(root, start, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
+        }
+        looper.idleFor(Duration.ofMillis(200));
+        touch(root, start, MotionEvent.ACTION_MOVE, x, to);
+        touch(root, start, MotionEvent.ACTION_UP, x, to);
     }
 
     private static boolean hasFlag(View window, int flag) {
@@ -633,11 +877,13 @@ public class Start {
     private static View find(View root, String text) {
         List<View> shown = new ArrayList<>();
         texts(root, shown);
+        List<String> texts = shownTexts(shown);
         String lower = text.toLowerCase(Locale.ROOT);
         for (int tier = 0; tier < 3; tier++) {
             View first = null;
-            for (View view : shown) {
-                String candidate = shownText((TextView) view);
+            for (int i = 0; i < shown.size(); i++) {
+                View view = shown.get(i);
+                String candidate = texts.get(i);
                 boolean matches = tier == 0 ? candidate.equals(text)
                         : tier == 1 ? candidate.equalsIgnoreCase(text)
                         : candidate.toLowerCase(Locale.ROOT).contains(lower);
@@ -719,11 +965,17 @@ public class Start {
         return null;
     }
 
-    /** Types text into the focused field as the keyboard does, through its input connection. */
-    private boolean type(String text) {
+    /** The field that has the focus in the window that gets the keys, or null. */
+    private TextView focusedField() {
         View window = focusedWindow();
         View focused = window == null ? null : window.findFocus();
-        if (!(focused instanceof TextView) || !focused.onCheckIsTextEditor()) {
+        return focused instanceof TextView && focused.onCheckIsTextEditor() ? (TextView) focused : null;
+    }
+
+    /** Types text into the focused field as the keyboard does, through its input connection. */
+    private boolean type(String text) {
+        TextView focused = focusedField();
+        if (focused == null) {
             return false;
         }
         InputConnection connection = focused.onCreateInputConnection(new EditorInfo());
@@ -732,7 +984,24 @@ public class Start {
             connection.commitText(text, 1);
             connection.endBatchEdit();
         } else {
-            ((TextView) focused).append(text);
+            focused.append(text);
+        }
+        return true;
+    }
+
+    /** Presses the keyboard's action key on the focused field: the action the field asks for (search, go, done...). */
+    private boolean enter() {
+        TextView focused = focusedField();
+        if (focused == null) {
+            return false;
+        }
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = focused.onCreateInputConnection(info);
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if (connection != null) {
+            connection.performEditorAction(action);
+        } else {
+            focused.onEditorAction(action);
         }
         return true;
     }
@@ -776,5 +1045,57 @@ public class Start {
             }
         }
         return null;
+    }
+
+    // ---- the outside world: pushes ----
+
+    /**
+     * A push arrives as Urban Airship delivers it: its RECEIVED broadcast with the alert, the url and the alert key
+     * (breaking_news for a news url, game_start for a match's).
+     */
+    private void push(String url, String alert) {
+        app.sendBroadcast(new Intent(PushManager.ACTION_PUSH_RECEIVED).setPackage(app.getPackageName())
+                .putExtra(PushMessage.EXTRA_ALERT, alert)
+                .putExtra("url", url)
+                .putExtra("alert_key", url.contains("/news/") ? "breaking_news" : "game_start"));
+    }
+
+    // ---- the device's parts that Robolectric lacks ----
+
+    /**
+     * The render thread, for the animators that run on it (circular reveals): Robolectric has none, so these would
+     * never end. Each ends once its duration has passed on the main looper's clock, as on a device; the native
+     * graphics still draw it.
+     */
+    @Implements(value = RenderNodeAnimator.class, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+    public static class RenderThread extends ShadowNativeRenderNodeAnimator {
+        @RealObject
+        private RenderNodeAnimator animator;
+
+        @Implementation
+        protected void moveToRunningState() {
+            reflector(Animating.class, animator).moveToRunningState();
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (animator.isRunning()) {
+                    reflector(Animating.class, animator).onFinished();
+                }
+            }, animator.getDuration());
+        }
+    }
+
+    @ForType(RenderNodeAnimator.class)
+    interface Animating {
+        @Direct
+        void moveToRunningState();
+
+        void onFinished();
+    }
+
+    /** A web view that finishes loading each page it is given, as a device's does: its client hears it. */
+    @Implements(WebView.class)
+    public static class Browser extends ShadowWebView {
+        {
+            performSuccessfulPageLoadClientCallbacks();
+        }
     }
 }
