@@ -631,7 +631,8 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
             return;
         }
-        if ((!text(view).isEmpty() || idName(view) != null) && onScreen(view)) {
+        // a web view has no height here: it draws no page
+        if ((!text(view).isEmpty() || idName(view) != null) && (onScreen(view) || view instanceof WebView && view.isShown())) {
             out.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -666,7 +667,8 @@ public class Start {
 
     /** The resource id name of a clickable view that shows no text, else null. */
     private static String idName(View view) {
-        if (!view.isClickable() || view.getId() == View.NO_ID || showsText(view)) {
+        // resource ids only: ids made at run time have no package byte
+        if (!view.isClickable() || view.getId() == View.NO_ID || view.getId() >>> 24 == 0 || showsText(view)) {
             return null;
         }
         try {
