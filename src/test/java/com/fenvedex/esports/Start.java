@@ -888,7 +888,7 @@ public class Start {
                 String candidate = texts.get(i);
                 boolean matches = tier == 0 ? candidate.equals(text)
                         : tier == 1 ? candidate.equalsIgnoreCase(text)
-                        : candidate.toLowerCase(Locale.ROOT).contains(lower);
+                        : !text(view).isEmpty() && candidate.toLowerCase(Locale.ROOT).contains(lower);
                 if (matches) {
                     if (!covered(root, view)) {
                         return view;
