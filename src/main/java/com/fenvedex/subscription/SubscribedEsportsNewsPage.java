@@ -9,7 +9,6 @@ import android.view.View;
 import com.fenvedex.analytics.ScoreAnalytics;
 import com.fenvedex.esports.network.model.EsportSnapshot;
 import com.fenvedex.esports.network.model.Subscription;
-import com.fenvedex.esports.network.request.SubscribedEsportsRequest;
 import com.fenvedex.framework.android.fragment.BaseRefreshableFragment;
 import com.fenvedex.network.ModelRequest;
 import com.fenvedex.subscription.followmore.esports.FollowEsportsActivity;

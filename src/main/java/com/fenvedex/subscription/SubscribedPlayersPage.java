@@ -9,7 +9,6 @@ import android.view.View;
 import com.fenvedex.analytics.ScoreAnalytics;
 import com.fenvedex.esports.network.model.PlayerSnapshot;
 import com.fenvedex.esports.network.model.Subscription;
-import com.fenvedex.esports.network.request.SubscribedPlayersRequest;
 import com.fenvedex.framework.android.fragment.BaseRefreshableFragment;
 import com.fenvedex.network.ModelRequest;
 import com.fenvedex.subscription.followmore.players.FollowPlayersActivity;

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.fenvedex.analytics.ScoreAnalytics;
 import com.fenvedex.esports.R;
+import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.esports.network.FollowableModel;
 import com.fenvedex.esports.network.model.Subscription;
 import com.fenvedex.esports.network.request.FollowRequest;
@@ -100,7 +101,7 @@ public abstract class SubscriptionEditor {
         mr.addCallback(new ModelRequest.Callback<Subscription[]>() {
             @Override
             public void onSuccess(Subscription[] payload) {
-                SubscriptionMirror.update(payload);
+                ScoreApplication.getGraph().getSubscriptionMirror().update(payload);
                 subscribeAOK(payload);
                 subscribeAnalytics(picks);
             }
@@ -119,7 +120,7 @@ public abstract class SubscriptionEditor {
         mr.addCallback(new ModelRequest.Callback<Void>() {
             @Override
             public void onSuccess(Void nothing) {
-                SubscriptionMirror.remove(followable.api_uri);
+                ScoreApplication.getGraph().getSubscriptionMirror().remove(followable.api_uri);
                 unsubscribeAOK();
                 unsubscribeAnalytics();
             }
