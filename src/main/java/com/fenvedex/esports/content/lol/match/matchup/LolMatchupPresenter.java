@@ -20,7 +20,7 @@ public class LolMatchupPresenter extends MatchupPresenter {
     public View createView(MultiSwipeRefreshLayout refreshableContainer, ViewGroup container) {
         View view = inflater.inflate(R.layout.lol_content_matchup, container, false);
         NestedScrollView nsv = (NestedScrollView) view.findViewById(R.id.nested_scrollview);
-        preMatchView = (LolPreMatchLayout) view.findViewById(R.id.layout_pre_match);
+        preMatchView = (LolPreMatchPresenter) view.findViewById(R.id.layout_pre_match);
         inMatchView = (LolInMatchLayout) view.findViewById(R.id.layout_in_match);
         inMatchView.setUserVisibleHint(isVisibleToUser);
         spoilerLayout = view.findViewById(R.id.layout_spoiler_mode);

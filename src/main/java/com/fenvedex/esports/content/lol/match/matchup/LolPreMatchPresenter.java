@@ -13,24 +13,24 @@ import com.fenvedex.esports.content.lol.network.model.LolMatch;
 import com.fenvedex.esports.content.lol.network.model.LolMatchLineup;
 import com.fenvedex.framework.android.view.ViewFinder;
 
-public class LolPreMatchLayout extends PreMatchLayout {
+public class LolPreMatchPresenter extends PreMatchLayout {
 
-    public LolPreMatchLayout(Context context) {
+    public LolPreMatchPresenter(Context context) {
         super(context);
         inflate(getContext(), R.layout.lol_layout_matchup_pre_match, this);
     }
 
-    public LolPreMatchLayout(Context context, AttributeSet attrs) {
+    public LolPreMatchPresenter(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(getContext(), R.layout.lol_layout_matchup_pre_match, this);
     }
 
-    public LolPreMatchLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    public LolPreMatchPresenter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.lol_layout_matchup_pre_match, this);
     }
 
-    public LolPreMatchLayout(Context context, AttributeSet attrs, int defStyleAttr,
+    public LolPreMatchPresenter(Context context, AttributeSet attrs, int defStyleAttr,
         int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         inflate(getContext(), R.layout.lol_layout_matchup_pre_match, this);
