@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.fenvedex.esports.content.common.team.team.TeamPage;
 import com.fenvedex.esports.content.common.team.team.TeamPresenter;
-import com.fenvedex.esports.content.hots.player.HotsPlayerActivity;
-import com.fenvedex.esports.content.hots.network.model.HotsPlayer;
-import com.fenvedex.esports.content.hots.network.model.HotsTeam;
-import com.fenvedex.esports.content.hots.network.request.HotsTeamRequest;
+import com.fenvedex.esports.content.common.player.PlayerActivity;
+import com.fenvedex.esports.network.model.hots.HotsPlayer;
+import com.fenvedex.esports.network.model.hots.HotsTeam;
+import com.fenvedex.esports.network.request.hots.HotsTeamRequest;
 import com.fenvedex.network.ModelRequest;
 
 public class HotsTeamPage extends TeamPage {
@@ -29,7 +29,7 @@ public class HotsTeamPage extends TeamPage {
         presenter = new HotsTeamPresenter(getActivity(), new TeamPresenter.Listener<HotsPlayer>() {
             @Override
             public void onPlayerClicked(HotsPlayer player) {
-                Intent intent = HotsPlayerActivity.getIntent(getActivity(), getSlug(), player, getCompetitionName());
+                Intent intent = PlayerActivity.getIntent(getActivity(), getSlug(), String.valueOf(player.id), player.in_game_name);
                 getActivity().startActivity(intent);
             }
         });

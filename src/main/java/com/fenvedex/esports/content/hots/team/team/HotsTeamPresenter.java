@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.team.team.TeamPresenter;
-import com.fenvedex.esports.content.common.network.model.Player;
-import com.fenvedex.esports.content.hots.network.model.HotsPlayer;
+import com.fenvedex.esports.network.model.common.Player;
+import com.fenvedex.esports.network.model.hots.HotsPlayer;
 import com.fenvedex.framework.android.adapter.BaseListAdapter;
 import com.fenvedex.framework.android.view.ViewFinder;
 
