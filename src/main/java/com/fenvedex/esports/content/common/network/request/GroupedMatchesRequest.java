@@ -32,6 +32,16 @@ import com.fenvedex.esports.content.dota2.network.model.Dota2PlayerGameRecord;
 import com.fenvedex.esports.content.dota2.network.model.Dota2Standing;
 import com.fenvedex.esports.content.dota2.network.model.Dota2Team;
 import com.fenvedex.esports.content.dota2.network.model.Dota2TeamGameRecord;
+import com.fenvedex.esports.content.hots.network.model.HotsGame;
+import com.fenvedex.esports.content.hots.network.model.HotsGroupedMatch;
+import com.fenvedex.esports.content.hots.network.model.HotsLeader;
+import com.fenvedex.esports.content.hots.network.model.HotsMatch;
+import com.fenvedex.esports.content.hots.network.model.HotsMatchLineup;
+import com.fenvedex.esports.content.hots.network.model.HotsPlayer;
+import com.fenvedex.esports.content.hots.network.model.HotsPlayerGameRecord;
+import com.fenvedex.esports.content.hots.network.model.HotsStanding;
+import com.fenvedex.esports.content.hots.network.model.HotsTeam;
+import com.fenvedex.esports.content.hots.network.model.HotsTeamGameRecord;
 import com.fenvedex.esports.content.lol.network.model.LolChampion;
 import com.fenvedex.esports.content.lol.network.model.LolGame;
 import com.fenvedex.esports.content.lol.network.model.LolGroupedMatch;
@@ -83,9 +93,12 @@ public class GroupedMatchesRequest<T extends GroupedMatch> extends NetworkReques
         return new GroupedMatchesRequest<>(slug, id, "opponents");
     }
 
-    // A team's grouped matches
+    // A team's grouped matches, as the per-game team pages ask for them (hots in its own models there)
     public GroupedMatchesRequest(String slug, String teamId) {
         this(slug, teamId, "teams");
+        if (slug.equals("hots")) {
+            setResponseType(HotsSideloader.class);
+        }
     }
 
     public GroupedMatchesRequest(String slug, String id, String type) {
@@ -156,6 +169,21 @@ public class GroupedMatchesRequest<T extends GroupedMatch> extends NetworkReques
         CsgoLeader[] leaders;
         CsgoStanding[] standings;
         CsgoMatchLineup[] match_lineups;
+    }
+
+    static class HotsSideloader extends Sideloader {
+        @SideloadRoot HotsGroupedMatch[] grouped_matches;
+        HotsMatch[] matches;
+        Season[] seasons;
+        HotsGame[] games;
+        Competition[] competitions;
+        HotsTeam[] teams;
+        HotsPlayer[] players;
+        HotsPlayerGameRecord[] player_game_records;
+        HotsTeamGameRecord[] team_game_records;
+        HotsLeader[] leaders;
+        HotsStanding[] standings;
+        HotsMatchLineup[] match_lineups;
     }
 
     static class CommonSideloader extends Sideloader {
