@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fenvedex.esports.routed.common.news.RoutedNewsActivity;
+import com.fenvedex.esports.routed.csgo.match.CsgoMatchAlertActivity;
 import com.fenvedex.esports.routed.lol.match.LolMatchAlertActivity;
 import com.fenvedex.sql.ScoreSql;
 import com.urbanairship.push.PushManager;
@@ -57,6 +58,20 @@ public class PushTest {
                         + "'blue_team_url':'/lol/teams/101','red_team_url':'/lol/teams/102',"
                         + "'game_advantage_urls':['/lol/game_advantages/501']}]")
                 .put("lol/game_advantages.json", "[{'id':501,'duration':600,'gold_advantage':500,'xp_advantage':250}]")
+                .put("csgo/teams.json", "[{'id':201,'full_name':'Team Delta','short_name':'DLT'},"
+                        + "{'id':202,'full_name':'Team Echo','short_name':'ECH'}]")
+                .put("csgo/players.json", "[{'id':211,'in_game_name':'DltAim','team_url':'/csgo/teams/201'}]")
+                .put("csgo/matches.json", "[{'id':231,'status':'in-match','start_date':'now-1h','max_games':1,"
+                        + "'team1_url':'/csgo/teams/201','team2_url':'/csgo/teams/202','game_urls':['/csgo/games/241'],"
+                        + "'current_game_url':'/csgo/games/241'}]")
+                .put("csgo/games.json", "[{'id':241,'game_number':1,'status':'in-game',"
+                        + "'team1_url':'/csgo/teams/201','team2_url':'/csgo/teams/202',"
+                        + "'team1_game_record_url':'/csgo/team_game_records/261','team2_game_record_url':'/csgo/team_game_records/262',"
+                        + "'team1_player_game_record_urls':['/csgo/player_game_records/281'],'team2_player_game_record_urls':[]}]")
+                .put("csgo/team_game_records.json", "[{'id':261,'team_url':'/csgo/teams/201','kills':21},"
+                        + "{'id':262,'team_url':'/csgo/teams/202','kills':14}]")
+                .put("csgo/player_game_records.json", "[{'id':281,'team_url':'/csgo/teams/201','player_url':'/csgo/players/211',"
+                        + "'kills':21,'deaths':14,'assists':3,'kdr':1.5}]")
                 .put("news.json", "[{'id':1,'uri':'/news/1','title':'Team Alpha stays unbeaten','esport_slug':'lol',"
                         + "'article_type':'news','published_at':'now-5h','content':'<p>Alpha won again.</p>',"
                         + "'resource_tags':[],'topic_tags':[]}]")
@@ -82,6 +97,14 @@ public class PushTest {
 
         Activity activity = Robolectric.buildActivity(LolMatchAlertActivity.class, started).setup().get();
         waitFor(activity, "ALP vs BRV");
+    }
+
+    @Test
+    public void csgoMatchAlertShowsTheLiveGamesPlayers() throws Exception {
+        broadcast(PushManager.ACTION_NOTIFICATION_OPENED, push("DLT vs ECH is live", "game_start", "thescoreesports:/csgo/matches/231"));
+        Activity activity = Robolectric.buildActivity(CsgoMatchAlertActivity.class, lastStarted()).setup().get();
+        waitFor(activity, "DLT vs ECH");
+        waitFor(activity, "DltAim");
     }
 
     @Test
