@@ -1099,5 +1099,13 @@ public class Start {
         {
             performSuccessfulPageLoadClientCallbacks();
         }
+
+        /** A javascript: url runs a script in the page shown (no script runs here): it loads no page. */
+        @Implementation
+        protected void loadUrl(String url) {
+            if (!url.startsWith("javascript:")) {
+                super.loadUrl(url);
+            }
+        }
     }
 }
