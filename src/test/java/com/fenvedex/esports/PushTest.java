@@ -56,7 +56,10 @@ public class PushTest {
                         + "'team1_match_lineup_urls':[],'team2_match_lineup_urls':[]}]")
                 .put("lol/games.json", "[{'id':141,'game_number':1,'status':'in-game','game_time':'12:00',"
                         + "'blue_team_url':'/lol/teams/101','red_team_url':'/lol/teams/102',"
-                        + "'game_advantage_urls':['/lol/game_advantages/501']}]")
+                        + "'game_advantage_urls':['/lol/game_advantages/501'],'current_pick_ban_url':'/lol/pick_bans/221'}]")
+                .put("lol/pick_bans.json", "[{'id':221,'selection_type':'pick','champion_url':'/lol/champions/1061'}]")
+                .put("lol/champions.json", "[{'id':1061,'name':'Ahri','ability_urls':['/lol/abilities/1100']}]")
+                .put("lol/abilities.json", "[{'id':1100,'name':'Orb of Deception'}]")
                 .put("lol/game_advantages.json", "[{'id':501,'duration':600,'gold_advantage':500,'xp_advantage':250}]")
                 .put("csgo/teams.json", "[{'id':201,'full_name':'Team Delta','short_name':'DLT'},"
                         + "{'id':202,'full_name':'Team Echo','short_name':'ECH'}]")

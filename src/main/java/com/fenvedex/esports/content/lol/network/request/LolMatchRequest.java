@@ -1,7 +1,7 @@
 package com.fenvedex.esports.content.lol.network.request;
 
 import com.google.gson.annotations.SerializedName;
-import com.fenvedex.esports.content.common.network.model.Ability;
+import com.fenvedex.esports.content.lol.network.model.LolAbility;
 import com.fenvedex.esports.content.common.network.model.Competition;
 import com.fenvedex.esports.content.common.network.model.Item;
 import com.fenvedex.esports.content.common.network.model.ItemSlot;
@@ -57,6 +57,6 @@ public class LolMatchRequest extends ModelRequest<LolMatch> {
         LolMapObject[] map_objects;
         LolMatchLineup[] match_lineups;
         LolSummonerSpell[] summoner_spells;
-        Ability[] abilities;
+        LolAbility[] abilities;
     }
 }
