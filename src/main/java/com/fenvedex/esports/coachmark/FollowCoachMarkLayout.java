@@ -52,7 +52,7 @@ public class FollowCoachMarkLayout extends View {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefManager.save(ScoreApplication.Get().getString(R.string.show_follow_coach_mark_key),
+                PrefManager.save(ScoreApplication.Get().getString(getShownKeyRes()),
                         false);
                 setVisibility(GONE);
             }
@@ -116,7 +116,7 @@ public class FollowCoachMarkLayout extends View {
         arrowMark.setBounds(left, top, right, bottom);
         arrowMark.draw(canvas);
 
-        Drawable followText = getResources().getDrawable(R.drawable.coach_mark_follow_text);
+        Drawable followText = getResources().getDrawable(getTextRes());
         left = right - followText.getIntrinsicWidth() - arrowMark.getIntrinsicWidth() / 2;
         top = bottom + getPixels(8);
         right = right;
@@ -131,6 +131,14 @@ public class FollowCoachMarkLayout extends View {
         bottom = top + tapText.getIntrinsicHeight();
         tapText.setBounds(left, top, right, bottom);
         tapText.draw(canvas);
+    }
+
+    protected int getShownKeyRes() {
+        return R.string.show_follow_coach_mark_key;
+    }
+
+    protected int getTextRes() {
+        return R.drawable.coach_mark_follow_text;
     }
 
     public int getPixels(float dips) {
