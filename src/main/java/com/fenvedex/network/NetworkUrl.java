@@ -11,7 +11,7 @@ public class NetworkUrl {
 
     private String server;
     private List<String> path = new ArrayList<String>();
-    private LinkedHashMap<String, String> query_params = new LinkedHashMap<String, String>();
+    private LinkedHashMap<String, List<String>> query_params = new LinkedHashMap<String, List<String>>();
 
     public NetworkUrl() {}
 
@@ -34,7 +34,10 @@ public class NetworkUrl {
     }
 
     public NetworkUrl appendQueryParam(String field, String value) {
-        query_params.put(field, value);
+        if (!query_params.containsKey(field)) {
+            query_params.put(field, new ArrayList<String>());
+        }
+        query_params.get(field).add(value);
         return this;
     }
 
@@ -58,15 +61,17 @@ public class NetworkUrl {
         if (!query_params.isEmpty()) {
             StringBuilder builder = new StringBuilder("?");
             for (String key : query_params.keySet()) {
-                if (builder.length() > 1) {
-                    builder.append("&");
-                }
+                for (String value : query_params.get(key)) {
+                    if (builder.length() > 1) {
+                        builder.append("&");
+                    }
 
-                builder.append(key);
-                builder.append("=");
+                    builder.append(key);
+                    builder.append("=");
 
-                if (query_params.get(key) != null) {
-                    builder.append(query_params.get(key));
+                    if (value != null) {
+                        builder.append(value);
+                    }
                 }
             }
             result = builder.toString();

@@ -9,6 +9,7 @@ import com.fenvedex.tracker.ScoreTrackerConfig;
 import com.fenvedex.tracker.dispatch.DispatchFailurePreference;
 import com.fenvedex.tracker.dispatch.ScoreTrackerDispatcherService;
 import com.fenvedex.tracker.dispatch.ScoreTrackerReceiverService;
+import com.fenvedex.tracker.dispatch.request.AnalyticsTrackRequest;
 import com.fenvedex.tracker.dispatch.sqlite.EventTableEntity;
 import com.fenvedex.tracker.dispatch.sqlite.TrackerEventTable;
 
@@ -81,6 +82,18 @@ public class AnalyticsTrackerTest {
             }
         });
         assertEquals(0, DispatchFailurePreference.getFailureNumber());
+    }
+
+    /** One upload carries several stored events, each as its own d parameter. */
+    @Test
+    public void eachEventOfABatchGoesInTheUpload() {
+        ArrayList<EventTableEntity> events = new ArrayList<>();
+        events.add(new EventTableEntity(1, "Zmlyc3Q"));
+        events.add(new EventTableEntity(2, "c2Vjb25k"));
+        AnalyticsTrackRequest request = new AnalyticsTrackRequest.AnalyticsV3TrackRequest(null);
+        request.setContent(events);
+        assertTrue(request.getUrl(), request.getUrl().endsWith("&d=Zmlyc3Q&d=c2Vjb25k"));
+        assertEquals(2, request.getSentEvents().size());
     }
 
     @Test
