@@ -116,7 +116,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * After each step it prints the texts shown on the screen in front, in the view tree's order, and saves
  * a PNG of that screen as target/screens/NN.png. A field shows as [text] (* when it has the focus), a
  * check box or switch as (x) or ( ) before its text, a clickable view that shows no text as &lt;its id name&gt;
- * (#2, #3... when the name repeats), a web view as the text of its page. Toasts, snackbars and notifications
+ * (with no id, that of the first view inside it that has one; #2, #3... when the name repeats), a web view as the text of its page. Toasts, snackbars and notifications
  * are printed when shown.
  * <p>
  * Robolectric is test-scoped, so this lives with the tests and runs on the test class path
@@ -241,17 +241,14 @@ public class Start {
             } else if (command.equals("tap") && !argument.isEmpty()) {
                 if (!tap(argument)) {
                     System.out.println("no view shows \"" + argument + "\" on the screen in front");
-                    continue;
                 }
             } else if (command.equals("type") && !argument.isEmpty()) {
                 if (!type(argument)) {
                     System.out.println("no field has the focus (tap one first)");
-                    continue;
                 }
             } else if (command.equals("enter")) {
                 if (!enter()) {
                     System.out.println("no field has the focus (tap one first)");
-                    continue;
                 }
             } else if (command.equals("scroll") && (argument.equals("down") || argument.equals("up"))) {
                 scroll(argument.equals("down"));
@@ -262,7 +259,6 @@ public class Start {
             } else if (command.equals("drawer")) {
                 if (!drawer()) {
                     System.out.println("no navigation drawer on the screen in front");
-                    continue;
                 }
             } else {
                 System.out.println("commands: tap <text> | type <text> | enter | scroll down | scroll up | back | drawer"
@@ -329,11 +325,12 @@ public class Start {
 
     /**
      * Draws the windows that asked for it, as the display does each frame: Robolectric does not draw them,
-     * and what moves by drawing (scrolls, a sliding drawer) only moves then.
+     * and what moves by drawing (scrolls, a sliding drawer) only moves then. A window with a layout pending waits
+     * for it: the display draws only what is laid out.
      */
     private void frame() {
         for (View window : windows()) {
-            if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+            if (window.isDirty() && !window.isLayoutRequested() && window.getWidth() > 0 && window.getHeight() > 0) {
                 if (frame == null || frame.getWidth() != window.getWidth() || frame.getHeight() != window.getHeight()) {
                     frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
                 }
@@ -665,17 +662,36 @@ public class Start {
         return view instanceof TextView ? shownText((TextView) view) : "";
     }
 
-    /** The resource id name of a clickable view that shows no text, else null. */
+    /**
+     * The name of a clickable view that shows no text: its resource id name, or else that of the first view inside it
+     * that has one (a card of pictures); else null.
+     */
     private static String idName(View view) {
+        return view.isClickable() && !showsText(view) ? firstIdName(view) : null;
+    }
+
+    private static String firstIdName(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         // resource ids only: ids made at run time have no package byte
-        if (!view.isClickable() || view.getId() == View.NO_ID || view.getId() >>> 24 == 0 || showsText(view)) {
-            return null;
+        if (view.getId() != View.NO_ID && view.getId() >>> 24 != 0) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (Resources.NotFoundException e) {
+                // no name: look inside
+            }
         }
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (Resources.NotFoundException e) {
-            return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String name = firstIdName(group.getChildAt(i));
+                if (name != null) {
+                    return name;
+                }
+            }
         }
+        return null;
     }
 
     private static boolean showsText(View view) {
