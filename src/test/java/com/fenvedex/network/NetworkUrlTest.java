@@ -19,7 +19,7 @@ public class NetworkUrlTest {
                 .appendPath("lol").appendPath("seasons", "101").appendPath("leaders")
                 .appendQueryParam("category", "KDA_RATIO").appendQueryParam("page", null).appendQueryParam("category", "AVG_KILLS");
 
-        assertEquals("http://host/api/lol/seasons/101/leaders?category=AVG_KILLS&page=", url.toString());
+        assertEquals("http://host/api/lol/seasons/101/leaders?category=KDA_RATIO&category=AVG_KILLS&page=", url.toString());
         assertEquals("/lol/seasons/101/leaders", url.getPath());
     }
 
