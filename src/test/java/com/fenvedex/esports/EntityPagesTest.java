@@ -51,6 +51,7 @@ public class EntityPagesTest {
                         + "'position':'Mid','team_url':'/lol/teams/101','active':true,'starter':true,'has_stats':true,"
                         + "'birth_date':'2000-01-15T00:00:00.000Z','age':25,"
                         + "'recent_competition_url':'/lol/competitions/101'," + ALERTS + "}]")
+                .put("hots/players.json", "[{'id':711,'in_game_name':'MikAce','active':true," + ALERTS + "}]")
                 .put("lol/matches.json", "[{'id':131,'status':'post-match','start_date':'today-7 18:00','max_games':1,"
                         + "'team1_url':'/lol/teams/101','team2_url':'/lol/teams/102','team1_score':1,'team2_score':0,"
                         + "'winning_team_url':'/lol/teams/101','competition_url':'/lol/competitions/101',"
@@ -87,6 +88,14 @@ public class EntityPagesTest {
         waitFor(activity, "K/D/A");
         waitFor(activity, "Team Alpha stays unbeaten");
         follow(activity, "/lol/players/111");
+    }
+
+    @Test
+    public void tier2PlayerPageOpensTheStatsAndNewsTabsItCreates() throws Exception {
+        Activity activity = launch(PlayerActivity.getIntent(RuntimeEnvironment.getApplication(), "hots", "711", "MikAce"));
+        waitFor(activity, "Stats");
+        tap(activity, "News");
+        waitFor(activity, "Coming soon");
     }
 
     /** Starts the app and, as the splash screen does, waits until it has initialised (signed in) before the page opens. */
