@@ -66,9 +66,14 @@ public class DrawerTest {
     public void drawerSwitchesSectionsAndRemembersTheLastChoice() throws Exception {
         EsportsActivity activity = Robolectric.buildActivity(EsportsActivity.class).setup().get();
         waitForDrawer(activity);
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        // first run: the drawer opens by itself on MyScore, and only once
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        final DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        // first run: the drawer opens by itself on MyScore, and only once (once its slide has ended)
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return drawer.isDrawerOpen(GravityCompat.START);
+            }
+        }));
         assertFalse(PrefManager.getBoolean(context.getString(R.string.show_drawer_key), true));
         assertShown(activity, Slug.MYSCORE);
 
