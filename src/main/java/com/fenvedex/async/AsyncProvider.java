@@ -71,22 +71,24 @@ public abstract class AsyncProvider<T> {
                 public void onSuccess(T data) {
                     AsyncProvider.this.data = transformResponse(data);
 
-                    for(NetworkRequest.Callback c : callbacks) {
-                        c.onSuccess(data);
-                    }
+                    ArrayList<NetworkRequest.Callback<T>> pending = new ArrayList<NetworkRequest.Callback<T>>(callbacks);
                     callbacks.clear();
-                   updateInProgress = false;
+                    updateInProgress = false;
+                    for(NetworkRequest.Callback c : pending) {
+                        c.onSuccess(AsyncProvider.this.data);
+                    }
                 }
 
                 @Override
                 public void onFailure(Exception error) {
                     AsyncProvider.this.data = null;
 
-                    for(NetworkRequest.Callback c : callbacks) {
-                        c.onFailure(error);
-                    }
+                    ArrayList<NetworkRequest.Callback<T>> pending = new ArrayList<NetworkRequest.Callback<T>>(callbacks);
                     callbacks.clear();
                     updateInProgress = false;
+                    for(NetworkRequest.Callback c : pending) {
+                        c.onFailure(error);
+                    }
                 }
             });
         }
