@@ -109,9 +109,6 @@ public class EsportMainPage extends CommonMainPage {
             Bundle sideloadBundle = getArguments().getBundle(LIVE_COMPETITIONS);
             if (sideloadBundle != null) {
                 competitions = Sideloader.unbundleModelArray(sideloadBundle, Competition.CREATOR);
-                if (activeCompetionUri == null) {
-                    setActiveCompetition(competitions[0].getApiUri());
-                }
             }
         }
         return competitions;
@@ -175,12 +172,12 @@ public class EsportMainPage extends CommonMainPage {
                 if (initialRoundCompetition != null) {
                     setActiveCompetition(initialRoundCompetition.getApiUri());
                 }
-                initialRound = null;
             }
             if (activeCompetionUri == null) {
                 setActiveCompetition(getActiveCompetitionUri(getEsport().getSlug()));
             }
             configureSections();
+            initialRound = null;
             showDataView();
         }
     }
