@@ -262,7 +262,8 @@ public class EsportsController extends BaseFragment {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         if(fragments != null) {
             for(Fragment f : fragments) {
-                f.onActivityResult(requestCode, resultCode, data);
+                if (f != null)
+                    f.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
