@@ -79,7 +79,7 @@ public class TopNewsController extends CommonController {
                 fragment = TopNewsPage.newInstance(esport);
             }
 
-            Tab t = new Tab(fragment, esport.getRawShortName(), "TopNews", esport.getRawShortName());
+            Tab t = new Tab(fragment, esport.getRawShortName(), asFragTag(esport), esport.getRawShortName());
             tabs.add(t);
             ScoreLogger.d(LOG_TAG, "adding TAB " + t.getFragmentTag());
         }
@@ -97,7 +97,7 @@ public class TopNewsController extends CommonController {
             fragment = allNewsFragment;
         }
         return new Tab(fragment,
-                "All", "TopNews", "All");
+                "All", "TopNews:All", "All");
     }
 
     @Override
