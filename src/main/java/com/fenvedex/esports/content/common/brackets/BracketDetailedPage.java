@@ -397,6 +397,7 @@ public class BracketDetailedPage extends BaseNetworkFragment implements FollowDi
             setupPullToRefresh(roundPages[i].binding.refreshableContainer, roundPages[i].binding.roundScrollview);
             roundScrollOrchestrator.addView(roundPages[i].binding.roundScrollview);
             for (int tierIndex = 0; tierIndex < bracket.bracket_tiers.length; tierIndex++) {
+                int cardsBeforeTier = roundPages[i].matchCards.size();
                 for (int slotIndex = 0; slotIndex < bracket.bracket_rounds[i].bracket_match_slots.length; slotIndex++) {
                     final BracketMatchSlot slot = bracket.bracket_rounds[i].bracket_match_slots[slotIndex];
                     if (slot.bracket_tier.id == bracket.bracket_tiers[tierIndex].id) {
@@ -425,7 +426,7 @@ public class BracketDetailedPage extends BaseNetworkFragment implements FollowDi
                         roundPages[i].matchCards.add(realMatchCard);
                     }
                 }
-                if(roundPages[i].matchCards.size() == 0) {
+                if(roundPages[i].matchCards.size() == cardsBeforeTier) {
                     int heightMultipleInteger = (Integer) bracketWrapper.getTierHeightsForRound(i).get(tierIndex);
                     for (int j = 0; j < heightMultipleInteger; j++) {
                         BracketDetailedPlaceholderCardBinding placeholderCardBinding = BracketDetailedPlaceholderCardBinding.inflate(inflater,roundPages[i].binding.roundContainer, true);
@@ -744,8 +745,10 @@ public class BracketDetailedPage extends BaseNetworkFragment implements FollowDi
     }
 
     public void onEvent(HideSpoilersToggledEvent event) {
-        if (roundPages != null && groupStageAdapter != null) {
+        if (roundPages != null) {
             showOrHideCardSpoilers(event.isEnabled);
+        }
+        if (groupStageAdapter != null) {
             groupStageAdapter.notifyDataSetChanged();
         }
     }
