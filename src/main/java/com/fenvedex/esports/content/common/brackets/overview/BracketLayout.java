@@ -103,9 +103,9 @@ public class BracketLayout extends FrameLayout
     @Override
     protected void onLayout( boolean changed, int l, int t, int r, int b ) {
         //Child Layout logic
-        if( changed && getChildCount( ) > 0 ) {
+        if( getChildCount( ) > 0 ) {
             List< Integer > tierHeights = bracket.getMaxTierHeights( );
-            int heightPerLineBox = b / bracket.getBreadth( );
+            int heightPerLineBox = ( b - t ) / bracket.getBreadth( );
             int pixelsPerRound = getPaddingTop( );
             int xCoord = getPaddingLeft( ) + PILL_HORIZONTAL_SPACING_PX;
             for( BracketTree.Node node : nodes ) {
@@ -124,7 +124,7 @@ public class BracketLayout extends FrameLayout
                 if( node.orphaned ) {
                     //Top half of the bracket become orphaned nodes, add them to the bottom of the first round
                     //We do this by packing them together from the middle of the bracket down
-                    yCoord += b / 2 + ( node.matchSlot.ordinal+1 ) * heightOver2 + lp.bottomMargin + lp.topMargin;
+                    yCoord += ( b - t ) / 2 + ( node.matchSlot.ordinal+1 ) * heightOver2 + lp.bottomMargin + lp.topMargin;
                 } else if( node.left != null && node.right != null ) {
                     //Draw in the middle of the two children
                     View left = matchViews.get( node.left.matchSlot.id ).getRoot( );
@@ -219,7 +219,21 @@ public class BracketLayout extends FrameLayout
                     if( node.matchSlot.equals( flatten.get( i ) ) ) {
                         //Replace the node's slot with the updated data and rebind its match
                         node.matchSlot = flatten.remove( i );
-                        matchViews.get( node.matchSlot.id ).setMatch( node.matchSlot.match );
+                        final BracketOverviewMatchPillBinding matchBinding = matchViews.get( node.matchSlot.id );
+                        matchBinding.setMatch( node.matchSlot.match );
+                        if( node.matchSlot.competitor == null && node.matchSlot.match != null ) {
+                            matchBinding.setEntity1Logo( node.matchSlot.match.getEntity1Logo( ) );
+                            matchBinding.setEntity2Logo( node.matchSlot.match.getEntity2Logo( ) );
+                            matchBinding.getRoot( ).setOnClickListener( new OnClickListener( )
+                            {
+                                @Override
+                                public void onClick( View v ) {
+                                    if( matchClickListener != null ) {
+                                        matchClickListener.onClick( v, matchBinding.getMatch( ) );
+                                    }
+                                }
+                            } );
+                        }
                         break;
                     }
                 }
