@@ -53,6 +53,16 @@ public class CalendarDialog extends BaseFullScreenDialogFragment {
         dialog.show(fragmentManager, CALENDAR_DIALOG_TAG);
     }
 
+    /**
+     * Gives a dialog that was recreated with its host (e.g. on rotation) the host's listener again.
+     */
+    public static void restoreListener(FragmentManager fragmentManager, CalendarDialogListener listener) {
+        CalendarDialog dialog = (CalendarDialog) fragmentManager.findFragmentByTag(CALENDAR_DIALOG_TAG);
+        if (dialog != null) {
+            dialog.listener = listener;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
