@@ -50,9 +50,10 @@ public abstract class FollowBaseViewBinder {
     private void bindPlayerExtras(FollowBaseViewHolder viewHolder, String ingameName, String position, String esportShortName, boolean isSubscribed) {
         viewHolder.title.setText(ingameName);
         if (!TextUtils.isEmpty(position)) {
+            viewHolder.subtitle.setVisibility(View.VISIBLE);
             viewHolder.subtitle.setText(context.getString(R.string.myscore_follow_search_player_subtitle, position, esportShortName));
         } else {
-            viewHolder.subtitle.setText(esportShortName);
+            setSubtitle(viewHolder, esportShortName);
         }
         setFollowIcon(viewHolder, isSubscribed);
     }
