@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -23,6 +24,8 @@ import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.esports.network.model.LeaderCategory;
 import com.fenvedex.framework.android.fragment.BaseFullScreenDialogFragment;
 import com.fenvedex.framework.localization.Localizer;
+
+import java.util.Arrays;
 
 public class FilterDialog extends BaseFullScreenDialogFragment {
 
@@ -82,7 +85,8 @@ public class FilterDialog extends BaseFullScreenDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        leaderCategories = (LeaderCategory[])getArguments().get(LEADER_CATEGORIES_EXTRA);
+        Parcelable[] parcelables = getArguments().getParcelableArray(LEADER_CATEGORIES_EXTRA);
+        leaderCategories = Arrays.copyOf(parcelables, parcelables.length, LeaderCategory[].class);
         setupToolbar(view);
         setupListView(view);
     }
