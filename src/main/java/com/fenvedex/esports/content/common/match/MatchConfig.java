@@ -111,7 +111,7 @@ public abstract class MatchConfig {
 
     @NonNull
     public List<RecyclerViewmodel> createStreamLayout(Context context, Game game, Match match) {
-        List<RecyclerViewmodel> viewmodels = getLiveStreams(context, match, match.getCurrentGame().game_number);
+        List<RecyclerViewmodel> viewmodels = getLiveStreams(context, match, match.getCurrentGame() != null ? match.getCurrentGame().game_number : game.game_number);
         GameStream gameStream = match.getGameStream(game);
         if (gameStream != null) {
             List<List<Stream>> groupedStreams = new ArrayList<>(Stream.groupStreams(gameStream.streams));
@@ -149,7 +149,7 @@ public abstract class MatchConfig {
                 CommonStreamViewmodel commonStreamViewmodel = new CommonStreamViewmodel(null,
                         context.getString(R.string.common_match_page_title_game, gameNumber), match, gameNumber, false);
                 viewmodels.add(commonStreamViewmodel);
-            } else if (gameStream != null) {
+            } else if (gameStream != null && gameStream.streams != null) {
                 List<Stream> streams = Arrays.asList(gameStream.streams);
                 if (streams.size() == 1) {
                     viewmodels.add(new CommonStreamViewmodel(streams.get(0), gameStream.getLocalizedLabel(), match, gameNumber, false));
@@ -185,7 +185,7 @@ public abstract class MatchConfig {
     protected RecyclerViewmodel getEmbeddedStream(Context context, Match match, Game game, int gameNumber) {
         List<Stream> streams;
         final boolean isLive = match.live_streams != null && match.live_streams.length != 0;
-        if (game != null) {
+        if (game != null && (isLive || match.getGameStream(game) != null)) {
             streams = new ArrayList<>(Arrays.asList(isLive ? match.live_streams : match.getGameStream(game).streams));
         } else if (isLive) {
             streams = new ArrayList<>(Arrays.asList(match.live_streams));
