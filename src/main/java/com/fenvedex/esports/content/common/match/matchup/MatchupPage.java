@@ -99,7 +99,9 @@ public abstract class MatchupPage extends BaseRefreshableFragment implements Rev
     public void onEvent(RevealSpoilersEvent event) {
         presenter.animateRevealSpoilers = true;
         presenter.hideScores = false;
-        presenter.presentData(getMatch());
+        if (getMatch() != null) {
+            presenter.presentData(getMatch());
+        }
 
     }
 
