@@ -348,6 +348,9 @@ public class GoldXpGraphAdvantageView extends GraphView {
         prevPos.set(graphXCordToPixel(canvas, 0), graphMidY);
         moveTo(prevPos.x, prevPos.y);
 
+        if (gameAdvantages == null) {
+            return;
+        }
         for (GameAdvantage advantage : gameAdvantages) {
 
             int currentDataPointValueDiff = graphYForGameAdvantage(advantage);
