@@ -48,6 +48,7 @@ public class AbilityRowView extends View {
         paint = new Paint();
         defaultCellColor = ContextCompat.getColor(context, R.color.charcoal_grey);
         maxLevels = DEFAULT_MAX_LEVELS;
+        abilityLevels = new int[maxLevels];
     }
 
     public void setMaxLevels(int maxLevels) {
