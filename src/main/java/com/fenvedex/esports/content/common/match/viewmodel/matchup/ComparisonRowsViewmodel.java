@@ -100,8 +100,8 @@ public abstract class ComparisonRowsViewmodel extends RecyclerViewmodelAdapter.R
             this.color1 = color1;
             this.color2 = color2;
             this.unfilledColor = unfilledColor;
-            this.homePercentage = homeProgress > homeTotal ? 1 : (homeProgress/homeTotal);
-            this.awayPercentage = awayProgress > awayTotal ? 1 : (awayProgress/awayTotal);
+            this.homePercentage = homeProgress > homeTotal ? 1 : (homeTotal == 0 ? 0 : homeProgress/homeTotal);
+            this.awayPercentage = awayProgress > awayTotal ? 1 : (awayTotal == 0 ? 0 : awayProgress/awayTotal);
         }
 
         @Override
