@@ -64,7 +64,7 @@ public class CommonRosterViewmodel extends RecyclerViewmodelAdapter.RecyclerView
             adapter = new RecyclerViewmodelAdapter();
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.setNestedScrollingEnabled(false);
-            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             binding.recyclerView.addItemDecoration(
                     new DividerItemDecoration(UIUtils.dpToPx(1), new ColorDrawable(ContextCompat.getColor(context, R.color.shark_gray)))
                             .withDecorationStrategy(new ItemDecorationStrategy() {
@@ -155,8 +155,12 @@ public class CommonRosterViewmodel extends RecyclerViewmodelAdapter.RecyclerView
             Leader[] matchLineupLeaders = lineup.getLeaders();
             binding.setViewmodel(this);
 
+            final TextView statValues[] = new TextView[]{binding.txtStat1Value, binding.txtStat2Value, binding.txtStat3Value, binding.txtStat4Value};
+            for (TextView statValue : statValues) {
+                statValue.setText(null);
+            }
+
             if (showPlayerStats && matchLineupLeaders != null) {
-                final TextView statValues[] = new TextView[]{binding.txtStat1Value, binding.txtStat2Value, binding.txtStat3Value, binding.txtStat4Value};
                 final TextView statHeaders[] = new TextView[]{binding.txtStat1Header, binding.txtStat2Header, binding.txtStat3Header, binding.txtStat4Header};
 
                 statHeaders[statOrder[0]].setText(context.getString(R.string.kda));
