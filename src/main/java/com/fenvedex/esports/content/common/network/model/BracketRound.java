@@ -38,6 +38,7 @@ public class BracketRound<MatchType extends Match, E extends Entity> extends Bas
         dest.writeString(this.label_translation_key);
         dest.writeString(this.bracket_url);
         dest.writeStringArray(this.bracket_match_slot_urls);
+        writeBooleanToParcel(dest, this.current);
     }
 
     @Override
@@ -50,6 +51,7 @@ public class BracketRound<MatchType extends Match, E extends Entity> extends Bas
         label_translation_key = in.readString();
         bracket_url = in.readString();
         bracket_match_slot_urls = in.createStringArray();
+        current = readBooleanFromParcel(in);
     }
 
     public static final Parcelable.Creator<BracketRound> CREATOR = new Parcelable.Creator<BracketRound>() {
