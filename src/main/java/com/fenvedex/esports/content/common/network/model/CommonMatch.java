@@ -232,7 +232,7 @@ public class CommonMatch extends Match {
 
         @Override
         public BestFitImageView.BestFit getEntity2Logo() {
-            return team2.getLogo();
+            return team2 != null ? team2.getLogo() : null;
         }
 
         @Override
@@ -242,7 +242,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2LocalizedFullName() {
-            return team2.getLocalizedFullName();
+            return team2 != null ? team2.getLocalizedFullName() : null;
         }
 
         @Override
@@ -252,7 +252,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2LocalizedShortName() {
-            return team2.getLocalizedShortName();
+            return team2 != null ? team2.getLocalizedShortName() : null;
         }
 
         @Override
@@ -262,7 +262,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2RawShortName() {
-            return team2.getRawShortName();
+            return team2 != null ? team2.getRawShortName() : null;
         }
 
         @Override
@@ -282,7 +282,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2Url() {
-            return team2.getApiUri();
+            return team2 != null ? team2.getApiUri() : null;
         }
 
         @Override
@@ -297,7 +297,7 @@ public class CommonMatch extends Match {
 
         @Override
         public Standing[] getEntity2Standings() {
-            return team2.getStandings();
+            return team2 != null ? team2.getStandings() : null;
         }
     };
     private final MatchWrapper playersWrapper = new MatchWrapper.Stub() {
