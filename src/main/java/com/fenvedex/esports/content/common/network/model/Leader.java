@@ -91,7 +91,7 @@ public abstract class Leader extends SideloadedModel {
         public static Category parse(String in) {
             Category category;
             try {
-                category = Category.valueOf(in.toUpperCase());
+                category = in == null ? UNKNOWN : Category.valueOf(in.toUpperCase());
             } catch (IllegalArgumentException e) {
                 category = UNKNOWN;
             }
