@@ -382,6 +382,7 @@ public abstract class Match extends FollowableModel implements MatchWrapper {
     }
 
     public GameStream getGameStream(Game game) {
+        if (game_streams == null) return null;
         for (GameStream stream : game_streams) {
             if (stream.game_url.equals(game.getApiUri())) {
                 return stream;
@@ -404,7 +405,7 @@ public abstract class Match extends FollowableModel implements MatchWrapper {
         if (status != null ? !status.equals(match.status) : match.status != null) return false;
         if (winning_team_url != null ? !winning_team_url.equals(match.winning_team_url) : match.winning_team_url != null)
             return false;
-        if (game_urls.length != match.game_urls.length) return false;
+        if ((game_urls == null ? 0 : game_urls.length) != (match.game_urls == null ? 0 : match.game_urls.length)) return false;
         return competition_url != null ? competition_url.equals(match.competition_url) : match.competition_url == null;
 
     }

@@ -49,7 +49,7 @@ public class CsgoScoreboardViewmodel extends ComplexScoreboardViewmodel {
 
     @Override
     public String getMapName() {
-        return game.map.getLocalizedName();
+        return game.map == null ? null : game.map.getLocalizedName();
     }
 
     @Override
