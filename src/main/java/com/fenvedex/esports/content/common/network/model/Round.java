@@ -27,6 +27,7 @@ abstract public class Round extends SideloadedModel {
         dest.writeInt(ordinal);
         writeBooleanToParcel(dest, playoff);
         dest.writeString(label);
+        dest.writeString(label_translation_key);
         writeBooleanToParcel(dest, current);
         dest.writeStringArray(match_urls);
         dest.writeString(competition_url);
@@ -39,6 +40,7 @@ abstract public class Round extends SideloadedModel {
         ordinal = in.readInt();
         playoff = readBooleanFromParcel(in);
         label = in.readString();
+        label_translation_key = in.readString();
         current = readBooleanFromParcel(in);
         match_urls = in.createStringArray();
         competition_url = in.readString();
