@@ -8,6 +8,7 @@ import com.fenvedex.esports.network.model.LeaderCategory;
 import com.fenvedex.network.model.SideloadedModel;
 
 import java.util.Date;
+import java.util.Locale;
 
 public class Season extends SideloadedModel {
     public Date end_date;
@@ -30,7 +31,7 @@ public class Season extends SideloadedModel {
         public static StandingsType fromString(String s){
             StandingsType type;
             try{
-                type = StandingsType.valueOf(s.toUpperCase());
+                type = s == null ? UNKNOWN : StandingsType.valueOf(s.toUpperCase(Locale.ROOT));
             }catch(IllegalArgumentException e){
                 type = UNKNOWN;
             }
