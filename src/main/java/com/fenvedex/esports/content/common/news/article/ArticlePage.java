@@ -273,7 +273,7 @@ public class ArticlePage extends BaseRefreshableFragment {
         } else {
             processArticle(builder, article, ArticleHtml.getArticleContent());
             if (article.story_digest != null) {
-                processArticle(builder, article, ArticleHtml.getDigistContent());
+                processArticle(builder, article.story_digest, ArticleHtml.getDigistContent());
             }
         }
         builder.append(ArticleHtml.finishHtml());
