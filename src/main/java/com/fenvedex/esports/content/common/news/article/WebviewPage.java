@@ -30,6 +30,7 @@ import com.fenvedex.network.Model;
 import com.fenvedex.network.ModelRequest;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class WebviewPage extends BaseFragment implements View.OnClickListener {
@@ -209,6 +210,12 @@ public class WebviewPage extends BaseFragment implements View.OnClickListener {
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebView(Context context) {
         if (context != null) {
+            if (webview != null) {
+                if (webview.getParent() != null) {
+                    ((ViewGroup) webview.getParent()).removeView(webview);
+                }
+                webview.destroy();
+            }
             webview = new LifecycleWebView(context);
             webview.setBackgroundColor(background_color);
             WebSettings web_settings = webview.getSettings();
@@ -232,7 +239,8 @@ public class WebviewPage extends BaseFragment implements View.OnClickListener {
             webview.setWebViewClient(new WebViewClient() {
                   @Override
                   public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                      if (!url.contains(".fenvedex.com") && data_type_state != DATA_TYPE_QUICKLINK_ARTICLE) {
+                      String host = Uri.parse(url).getHost();
+                      if (host == null || !host.toLowerCase(Locale.US).endsWith(".fenvedex.com")) {
                           // Make URLs open in the default browser
                           Intent browser_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                           startActivity(browser_intent);
@@ -276,11 +284,11 @@ public class WebviewPage extends BaseFragment implements View.OnClickListener {
                         webview.loadUrl(data_or_uri_to_load, getExtraHttpHeadersForEmbeddedWebview());
                     break;
                     case DATA_TYPE_HTML:
-                        if (article_uri != null && article_uri.toLowerCase().startsWith("http://")) {
-                            // Load the HTML with the article's http:// URI as its base URL
+                        if (article_uri != null && (article_uri.toLowerCase(Locale.US).startsWith("http://") || article_uri.toLowerCase(Locale.US).startsWith("https://"))) {
+                            // Load the HTML with the article's http(s) URI as its base URL
                             webview.loadDataWithBaseURL(article_uri, data_or_uri_to_load, "text/html", "UTF-8", null);
                         } else {
-                            webview.loadData(data_or_uri_to_load, "text/html", "UTF-8");
+                            webview.loadDataWithBaseURL(null, data_or_uri_to_load, "text/html", "UTF-8", null);
                         }
                         break;
                     default:
