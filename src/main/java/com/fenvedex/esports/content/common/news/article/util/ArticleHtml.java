@@ -27,8 +27,8 @@ public class ArticleHtml
 		String arti = article.content.replaceAll("<img", "<img style=\\\"max-width:100%\\\"");
 
 		//drop empty width and height attributes
-		arti = arti.replaceAll("width=\\\"?\\\"", "");
-		arti = arti.replaceAll("height=\\\"?\\\"", "");
+		arti = arti.replaceAll("width=\\\"\\\"", "");
+		arti = arti.replaceAll("height=\\\"\\\"", "");
 
 		String publish_date = DateRangePicker.getDate_dd_yy_hh_mm(article.published_at);
 		
