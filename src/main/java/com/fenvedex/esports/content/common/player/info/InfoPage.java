@@ -17,7 +17,6 @@ import com.fenvedex.framework.util.UIUtils;
 import com.fenvedex.network.NetworkRequest;
 import com.fenvedex.network.response.Sideloader;
 
-import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,6 +123,9 @@ public abstract class InfoPage<P extends Player> extends BaseRefreshableFragment
         scrollView = (NestedScrollView) inflater.inflate(R.layout.player_info, container, false);
         UIUtils.setupSwipeRefreshScrolling(refreshableContainer, scrollView);
 
+        statViews.clear();
+        statLabelViews.clear();
+
         statViews.add((TextView) scrollView.findViewById(R.id.txt_stat_1));
         statViews.add((TextView) scrollView.findViewById(R.id.txt_stat_2));
         statViews.add((TextView) scrollView.findViewById(R.id.txt_stat_3));
@@ -215,7 +217,8 @@ public abstract class InfoPage<P extends Player> extends BaseRefreshableFragment
 
         if (player.contract_end != null) {
             try {
-                Format fmt = new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault());
+                SimpleDateFormat fmt = new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault());
+                fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
                 ((TextView) scrollView.findViewById(R.id.txt_contract_end)).setText(fmt.format(player.contract_end));
             } catch (Exception ex) {
                 ((TextView) scrollView.findViewById(R.id.txt_contract_end)).setText("-");
