@@ -64,6 +64,7 @@ public abstract class InfoPresenter {
         if (player.contract_end != null) {
             try {
                 SimpleDateFormat parse = new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault());
+                parse.setTimeZone(TimeZone.getTimeZone("UTC"));
                 ((TextView) rootView.findViewById(R.id.txt_contract_end)).setText(parse.format(player.contract_end));
             } catch(Exception e) {
                 ((TextView) rootView.findViewById(R.id.txt_contract_end)).setText("-");
