@@ -125,7 +125,7 @@ public class ScoresByDatePage<T extends GroupedMatch> extends ScoresPage {
     protected ArrayList<Section<Match>> getSections() {
         final ArrayList<Section<Match>> dataList = new ArrayList<>();
         for ( GroupedMatch groupedMatch : groupedMatches ) {
-            if ( groupedMatch.getMatches() != null ) {
+            if ( groupedMatch.getMatches() != null && groupedMatch.getMatches().length > 0 ) {
                 final ArrayList<Match> sortedByStatus = new ArrayList<>();
                 sortedByStatus.addAll(Arrays.asList(groupedMatch.getMatches()));
                 Collections.sort(sortedByStatus, new Comparator<Match>() {
