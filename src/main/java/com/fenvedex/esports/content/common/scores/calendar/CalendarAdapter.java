@@ -67,7 +67,7 @@ public class CalendarAdapter extends BaseAdapter {
         is_current_month = month.get(YEAR) == selected_date.get(YEAR) && month.get(MONTH) == selected_date.get(MONTH);
         if (is_current_month) {
             int curDay = selected_date.get(DAY_OF_MONTH);
-            if (days[position].equals("" + curDay)) {
+            if (("" + curDay).equals(days[position])) {
                 is_today = true;
             }
         }
@@ -115,7 +115,9 @@ public class CalendarAdapter extends BaseAdapter {
 
     private void refreshDays() {
         int lastDay = month.getActualMaximum(DAY_OF_MONTH);
-        int firstDay = month.get(DAY_OF_WEEK) - 1;
+        Calendar firstOfMonth = (Calendar) month.clone();
+        firstOfMonth.set(DAY_OF_MONTH, 1);
+        int firstDay = firstOfMonth.get(DAY_OF_WEEK) - 1;
 
         int daysInGrid = firstDay + 7 + lastDay;
         days = new String[daysInGrid];
