@@ -110,7 +110,7 @@ public class CalendarPage extends BaseFragment {
                     month.set(month.get(YEAR) - 1, month.getActualMaximum(MONTH), 1);
                 } else {
                     // else move back one
-                    month.set(MONTH, month.get(MONTH) - 1);
+                    month.set(month.get(YEAR), month.get(MONTH) - 1, 1);
                 }
                 presentMonth();
             }
@@ -122,7 +122,7 @@ public class CalendarPage extends BaseFragment {
                 if (month.get(MONTH) == month.getActualMaximum(MONTH)) {
                     month.set(month.get(YEAR) + 1, month.getActualMinimum(MONTH), 1);
                 } else {
-                    month.set(MONTH, month.get(MONTH) + 1);
+                    month.set(month.get(YEAR), month.get(MONTH) + 1, 1);
                 }
                 presentMonth();
             }
@@ -140,7 +140,7 @@ public class CalendarPage extends BaseFragment {
 
     private void presentMonth() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM yyyy");
-        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(month.getTimeZone());
         title.setText(dateFormat.format(month.getTime()));
 
         if (gameDays != null) {
