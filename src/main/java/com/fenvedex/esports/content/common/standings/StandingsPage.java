@@ -154,7 +154,10 @@ public class StandingsPage extends BaseRefreshableFragment {
     private HashMap<String, Object> getPageAnalyticsXtra() {
         final HashMap<String, Object> extra = new HashMap<>();
         extra.put("page_id", getCompetition().getApiUri());
-        extra.put("type", getCompetition().getCurrentSeason().getRawStandingsType());
+        final Season season = getCompetition().getCurrentSeason();
+        if (season != null) {
+            extra.put("type", season.getRawStandingsType());
+        }
         return extra;
     }
 }
