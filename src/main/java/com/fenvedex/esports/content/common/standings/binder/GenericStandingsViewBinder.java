@@ -30,13 +30,13 @@ public class GenericStandingsViewBinder<T extends Standing> extends StandingsVie
             container.cancelRequest();
         }
 
-        viewHolder.imgTeamLogo.loadBestFit(standing.getTeam().getLogo(), viewHolder.itemView, R.id.tag_image_loader,
+        viewHolder.imgTeamLogo.loadBestFit(standing.getTeam() != null ? standing.getTeam().getLogo() : null, viewHolder.itemView, R.id.tag_image_loader,
                 Logo.PLACEHOLDER, Logo.ERROR);
 
         viewHolder.txtTeamRank.setText(standing.ranking_label);
-        viewHolder.txtTeamName.setText(standing.getTeam().getLocalizedFullName());
+        viewHolder.txtTeamName.setText(standing.getTeam() != null ? standing.getTeam().getLocalizedFullName() : null);
         final Context context = viewHolder.itemView.getContext();
-        viewHolder.txtTeamName.setTextColor(ContextCompat.getColor(context, standing.getTeam().isSubscribed() ? R.color.followed : R.color.unfollowed));
+        viewHolder.txtTeamName.setTextColor(ContextCompat.getColor(context, standing.getTeam() != null && standing.getTeam().isSubscribed() ? R.color.followed : R.color.unfollowed));
 
     }
 
