@@ -29,7 +29,7 @@ public class CsgoLeadersPage extends LeadersPage {
         presenter = new CsgoLeaderPresenter(getActivity());
         View contentView = presenter.createView(refreshableContainer, container);
 
-        if (getSeason().leader_categories != null && getSeason().leader_categories.length > 0) {
+        if (getSeason() != null && getSeason().leader_categories != null && getSeason().leader_categories.length > 0) {
             presenter.setupFAB(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
