@@ -258,7 +258,10 @@ public class CsgoWinAdvantageGraph extends GraphView {
                 }
 
                 String side = winningSide;
-                if (side.equalsIgnoreCase("terrorist")) {
+                if (side == null) {
+                    linePaint.setColor(stormGrayColor);
+                    shadePaint.setColor(stormGrayColor);
+                } else if (side.equalsIgnoreCase("terrorist")) {
                     linePaint.setColor(terroristColor);
                     shadePaint.setColor(terroristShadedColor);
                 } else if (side.equalsIgnoreCase("counter_terrorist")) {
