@@ -269,7 +269,7 @@ public class CsgoWinAdvantageGraph extends GraphView {
                 //OR we've played a number of rounds equal to the halftime_after_round path
                 //OR we've played a number of rounds equal to the max_map_rounds value for the current set
                 //OR either team has won the match
-                if (set.mapRounds.length == currentXCoordinate
+                if (set.mapRounds.length == count
                         || count == set.halftime_after_round
                         || count == set.max_map_rounds
                         || team1PosY == maxY
