@@ -37,7 +37,7 @@ public class CsgoRoundsViewmodel extends RecyclerViewmodelAdapter.RecyclerViewmo
         if (adapter == null) {
             adapter = new RecyclerViewmodelAdapter();
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         adapter.setModels(createRoundModels(game.map_round_sets));
         binding.setViewmodel(this);
