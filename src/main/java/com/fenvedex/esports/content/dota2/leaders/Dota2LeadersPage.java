@@ -27,7 +27,7 @@ public class Dota2LeadersPage extends LeadersPage {
     protected View createContentView(LayoutInflater inflater, ViewGroup parent) {
         presenter = new Dota2LeadersPresenter(getActivity());
         View presenterView = presenter.createView(refreshableContainer, parent);
-        if(getSeason().leader_categories != null && getSeason().leader_categories.length > 0) {
+        if(getSeason() != null && getSeason().leader_categories != null && getSeason().leader_categories.length > 0) {
             presenter.setupFAB(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
