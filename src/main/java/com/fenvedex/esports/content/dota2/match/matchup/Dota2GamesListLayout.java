@@ -209,6 +209,7 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
             ((RoundedImageView) v.findViewById(R.id.img_team2_ban_5)).setBorderColor(color2);
 
             BestFitImageView ban1Logo = ViewFinder.byId(v, R.id.img_team1_ban_1);
+            ban1Logo.setImageResource(R.drawable.icon_pickban_spell);
             if (teamStat1.gameBans[0].getHero() != null) {
                 ban1Logo.loadBestFit(
                         teamStat1.gameBans[0].getHero().avatar,
@@ -218,6 +219,7 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
             }
 
             BestFitImageView ban2Logo = ViewFinder.byId(v, R.id.img_team1_ban_2);
+            ban2Logo.setImageResource(R.drawable.icon_pickban_spell);
             if (teamStat1.gameBans[1].getHero() != null) {
                 ban2Logo.loadBestFit(
                         teamStat1.gameBans[1].getHero().avatar,
@@ -227,6 +229,7 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
             }
 
             BestFitImageView ban3Logo = ViewFinder.byId(v, R.id.img_team1_ban_3);
+            ban3Logo.setImageResource(R.drawable.icon_pickban_spell);
             if (teamStat1.gameBans[2].getHero() != null) {
                 ban3Logo.loadBestFit(
                         teamStat1.gameBans[2].getHero().avatar,
@@ -236,6 +239,7 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
             }
 
             BestFitImageView ban4Logo = ViewFinder.byId(v, R.id.img_team1_ban_4);
+            ban4Logo.setImageResource(R.drawable.icon_pickban_spell);
             if (teamStat1.gameBans[3].getHero() != null) {
                 ban4Logo.loadBestFit(
                         teamStat1.gameBans[3].getHero().avatar,
@@ -245,6 +249,7 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
             }
 
             BestFitImageView ban5Logo = ViewFinder.byId(v, R.id.img_team1_ban_5);
+            ban5Logo.setImageResource(R.drawable.icon_pickban_spell);
             if (teamStat1.gameBans[4].getHero() != null) {
                 ban5Logo.loadBestFit(
                         teamStat1.gameBans[4].getHero().avatar,
@@ -254,6 +259,7 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
             }
 
             BestFitImageView ban21Logo = ViewFinder.byId(v, R.id.img_team2_ban_1);
+            ban21Logo.setImageResource(R.drawable.icon_pickban_spell);
             if (teamStat2.gameBans[0].getHero() != null) {
                 ban21Logo.loadBestFit(
                         teamStat2.gameBans[0].getHero().avatar,
@@ -263,6 +269,7 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
             }
 
             BestFitImageView ban22Logo = ViewFinder.byId(v, R.id.img_team2_ban_2);
+            ban22Logo.setImageResource(R.drawable.icon_pickban_spell);
             if (teamStat2.gameBans[1].getHero() != null) {
                 ban22Logo.loadBestFit(
                         teamStat2.gameBans[1].getHero().avatar,
@@ -272,6 +279,7 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
             }
 
             BestFitImageView ban23Logo = ViewFinder.byId(v, R.id.img_team2_ban_3);
+            ban23Logo.setImageResource(R.drawable.icon_pickban_spell);
             if (teamStat2.gameBans[2].getHero() != null) {
                 ban23Logo.loadBestFit(
                         teamStat2.gameBans[2].getHero().avatar,
@@ -281,6 +289,7 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
             }
 
             BestFitImageView ban24Logo = ViewFinder.byId(v, R.id.img_team2_ban_4);
+            ban24Logo.setImageResource(R.drawable.icon_pickban_spell);
             if (teamStat2.gameBans[3].getHero() != null) {
                 ban24Logo.loadBestFit(
                         teamStat2.gameBans[3].getHero().avatar,
@@ -290,6 +299,7 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
             }
 
             BestFitImageView ban25Logo = ViewFinder.byId(v, R.id.img_team2_ban_5);
+            ban25Logo.setImageResource(R.drawable.icon_pickban_spell);
             if (teamStat2.gameBans[4].getHero() != null) {
                 ban25Logo.loadBestFit(
                         teamStat2.gameBans[4].getHero().avatar,
@@ -405,6 +415,8 @@ public class Dota2GamesListLayout extends BaseLinearListLayout {
                 } else {
                     championAvatar.setImageResource(R.drawable.ic_silhouette);
                 }
+            } else {
+                championAvatar.setImageResource(R.drawable.ic_silhouette);
             }
         } else {
             if (playerRecord.getPlayer().headshot != null) {
