@@ -442,6 +442,7 @@ public class Dota2InMatchLayout extends InMatchLayout {
             }
 
             if (team1Picks != null && team1Picks.length != 0 && team2Picks != null && team2Picks.length != 0) {
+                gameView.findViewById(R.id.container_picks).setVisibility(View.VISIBLE);
                 switch(team1Picks.length) {
                     case 5:
                         setupPickBan(R.id.img_team1_pick_5, team1Picks[4], team1TeamColor);
