@@ -554,6 +554,7 @@ public class Dota2InMatchPresenter extends InMatchPresenter {
                 ViewFinder.byId(view, R.id.container_current_gold).setVisibility(View.GONE);
             }
 
+            ViewFinder.byId(view, R.id.container_abilities).setVisibility(View.VISIBLE);
             setupAbilities(view, record, color);
             setupItemSlots(view, record);
         } else {
