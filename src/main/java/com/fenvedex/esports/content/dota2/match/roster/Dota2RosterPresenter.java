@@ -67,6 +67,7 @@ public class Dota2RosterPresenter extends RosterPresenter {
             if (i >= lineups.length) {
                 playerView.setVisibility(View.GONE);
             } else {
+                playerView.setVisibility(View.VISIBLE);
                 setupPlayerView(playerView, lineups[i]);
             }
         }
