@@ -310,6 +310,7 @@ public class HotsInMatchLayout extends InMatchLayout {
 
         if (shouldDisplayBans || shouldDisplayPicks) {
             if (shouldDisplayBans) {
+                gameView.findViewById(R.id.container_bans).setVisibility(View.VISIBLE);
                 setupBanViews(team1BansContainers, team1Bans, team1Stats.teamGameRecord.bans, team1Color);
                 setupBanViews(team2BansContainers, team2Bans, team2Stats.teamGameRecord.bans, team2Color);
             } else {
@@ -317,6 +318,7 @@ public class HotsInMatchLayout extends InMatchLayout {
             }
 
             if (shouldDisplayPicks) {
+                gameView.findViewById(R.id.container_picks).setVisibility(View.VISIBLE);
                 setupPickViews(team1Picks, team1Stats.teamGameRecord.picks, team1Color);
                 setupPickViews(team2Picks, team2Stats.teamGameRecord.picks, team2Color);
             } else {
