@@ -251,19 +251,25 @@ public class HotsInMatchPresenter extends InMatchPresenter {
             }
         }
 
-        DoubleComparisonRowDetails fortsComparisonRowVm =
-                new DoubleComparisonRowDetails(
-                        "Forts Remaining",
-                        team1Stat.teamGameRecord.forts_remaining,
-                        game.getBattleground().total_forts,
-                        team2Stat.teamGameRecord.forts_remaining,
-                        game.getBattleground().total_forts,
-                        team1Stat.teamGameRecord.forts_remaining + "/" + game.getBattleground().total_forts,
-                        team2Stat.teamGameRecord.forts_remaining + "/" + game.getBattleground().total_forts,
-                        team1Color,
-                        team2Color);
+        if (game.getBattleground() != null) {
+            ViewFinder.byId(gameView, R.id.layout_fort_comparison).setVisibility(View.VISIBLE);
 
-        UIUtils.setupDoubleComparisonRow(ViewFinder.byId(gameView, R.id.layout_fort_comparison), fortsComparisonRowVm);
+            DoubleComparisonRowDetails fortsComparisonRowVm =
+                    new DoubleComparisonRowDetails(
+                            "Forts Remaining",
+                            team1Stat.teamGameRecord.forts_remaining,
+                            game.getBattleground().total_forts,
+                            team2Stat.teamGameRecord.forts_remaining,
+                            game.getBattleground().total_forts,
+                            team1Stat.teamGameRecord.forts_remaining + "/" + game.getBattleground().total_forts,
+                            team2Stat.teamGameRecord.forts_remaining + "/" + game.getBattleground().total_forts,
+                            team1Color,
+                            team2Color);
+
+            UIUtils.setupDoubleComparisonRow(ViewFinder.byId(gameView, R.id.layout_fort_comparison), fortsComparisonRowVm);
+        } else {
+            ViewFinder.byId(gameView, R.id.layout_fort_comparison).setVisibility(View.GONE);
+        }
 
         if (team1Stat.gameBans.length > 0 && team2Stat.gameBans.length > 0) {
             int pendingBanColor = gameView.getResources().getColor(R.color.GraySuperLight);
