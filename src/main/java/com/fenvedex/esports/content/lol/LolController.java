@@ -402,7 +402,7 @@ public class LolController extends BaseFragment {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
-                fragment.onActivityResult(requestCode, resultCode, data);
+                if (fragment != null) { fragment.onActivityResult(requestCode, resultCode, data); }
             }
         }
     }
