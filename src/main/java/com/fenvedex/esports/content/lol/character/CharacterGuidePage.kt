@@ -132,7 +132,9 @@ class CharacterGuidePage : BaseFragment() {
         binding.webview.onResume()
 
         if (dataIsReady()) {
-            presentData()
+            if (binding.webview.copyBackForwardList().size == 0) {
+                presentData()
+            }
         } else {
             fetchData()
         }
@@ -206,7 +208,7 @@ class CharacterGuidePage : BaseFragment() {
                 processArticle(this, article, articleContent)
 
                 if (article?.story_digest != null) {
-                    processArticle(this, article, digestContent)
+                    processArticle(this, article?.story_digest, digestContent)
                 }
 
                 append("</body></html>")
