@@ -26,7 +26,7 @@ sealed class CharacterInfoPageDescriptor : PageDescriptor {
 
         companion object {
 
-            @JvmStatic
+            @JvmField
             val CREATOR: Parcelable.Creator<OverviewPage> = object : Parcelable.Creator<OverviewPage> {
 
                 override fun createFromParcel(parcel: Parcel): CharacterInfoPageDescriptor.OverviewPage {
@@ -59,7 +59,7 @@ sealed class CharacterInfoPageDescriptor : PageDescriptor {
 
         companion object {
 
-            @JvmStatic
+            @JvmField
             val CREATOR: Parcelable.Creator<GuidePage> = object : Parcelable.Creator<GuidePage> {
 
                 override fun createFromParcel(parcel: Parcel): CharacterInfoPageDescriptor.GuidePage {
