@@ -28,6 +28,7 @@ class CharacterListPage : BaseNetworkFragment() {
     private val ARGS_SLUG = "SLUG"
     private var allCharacters: Array<GameCharacter>? = null
     private var characters: Array<GameCharacter>? = null
+    private var searchGeneration = 0
 
     private lateinit var slug: String
     private lateinit var binding: CharacterListPageBinding
@@ -93,14 +94,15 @@ class CharacterListPage : BaseNetworkFragment() {
 
     private fun queryCharacters(searchText: String) {
         val config = Find.bySlug<Config>(slug)
+        val generation = ++searchGeneration
         asyncNetworkRequest(
             config.constructCharacterSearchRequest(searchText.trim { it <= ' ' }).addSuccess { result ->
-                if (isAdded) {
+                if (isAdded && generation == searchGeneration) {
                     characters = result
                     presentData()
                 }
             }.addFailure {
-                showError()
+                if (generation == searchGeneration) showError()
             }
         )
     }
@@ -126,6 +128,7 @@ class CharacterListPage : BaseNetworkFragment() {
     }
 
     private fun showAllCharacters() {
+        searchGeneration++
         allCharacters?.let {
             if (it.isNotEmpty()) {
                 characters = allCharacters
