@@ -31,7 +31,7 @@ public class LolLeadersPage extends LeadersPage {
 
         presenter = new LolLeadersPresenter(getActivity());
         View view = presenter.createView(refreshableContainer, container);
-        if (null != getSeason().leader_categories && getSeason().leader_categories.length > 0) {
+        if (null != getSeason() && null != getSeason().leader_categories && getSeason().leader_categories.length > 0) {
             presenter.setupFAB(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
