@@ -452,6 +452,7 @@ public class LolInMatchLayout extends InMatchLayout {
 					) {
 				gameView.findViewById(R.id.container_picks).setVisibility(View.GONE);
 			} else {
+				gameView.findViewById(R.id.container_picks).setVisibility(View.VISIBLE);
 				setupPickBan((RoundedImageView) gameView.findViewById(R.id.img_team1_pick_1), team1TeamGameStat.teamGameRecord.picks[0], team1Color);
 				setupPickBan((RoundedImageView) gameView.findViewById(R.id.img_team1_pick_2), team1TeamGameStat.teamGameRecord.picks[1], team1Color);
 				setupPickBan((RoundedImageView) gameView.findViewById(R.id.img_team1_pick_3), team1TeamGameStat.teamGameRecord.picks[2], team1Color);
