@@ -475,6 +475,7 @@ public class LolInMatchPresenter extends InMatchPresenter {
                     team2Stat.teamGameRecord.getPicks() == null || team2Stat.teamGameRecord.getPicks().length == 0) {
                 ViewFinder.byId(gameView, R.id.container_picks).setVisibility(View.GONE);
             } else {
+                ViewFinder.byId(gameView, R.id.container_picks).setVisibility(View.VISIBLE);
                 setupPickBan(ViewFinder.roundedImageViewById(gameView, R.id.img_team1_pick_1), team1Stat.teamGameRecord.picks[0], team1Color);
                 setupPickBan(ViewFinder.roundedImageViewById(gameView, R.id.img_team1_pick_2), team1Stat.teamGameRecord.picks[1], team1Color);
                 setupPickBan(ViewFinder.roundedImageViewById(gameView, R.id.img_team1_pick_3), team1Stat.teamGameRecord.picks[2], team1Color);
