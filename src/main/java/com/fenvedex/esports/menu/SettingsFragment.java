@@ -115,9 +115,11 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
             PrefUtils.setAlertsEnabled((Boolean) newValue);
         } else if (getString(R.string.vibrations_key).equals(key)) {
             this.setVibrationSummary(p, (String) newValue);
+            dagger.getSharedPreferences().edit().putString(key, (String) newValue).apply();
             saveToFile();
         } else if (getString(R.string.ringtone_key).equals(key)) {
             this.setSoundSummany(p, (String) newValue);
+            dagger.getSharedPreferences().edit().putString(key, (String) newValue).apply();
             saveToFile();
         } else if (getString(R.string.auto_refresh_rate_key).equals(key)) {
             setAutoRefreshSummary(p, (String) newValue);
