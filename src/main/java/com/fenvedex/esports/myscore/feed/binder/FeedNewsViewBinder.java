@@ -69,6 +69,8 @@ public class FeedNewsViewBinder extends ViewBinder<NewsItemWrapper, FeedNewsView
     private void setDetails(ViewHolder viewHolder, FeedData article) {
         if (!TextUtils.isEmpty(article.getRawEsportName())) {
             viewHolder.esportName.setText(article.getLocalizedEsportName().toUpperCase());
+        } else {
+            viewHolder.esportName.setText(null);
         }
 
         viewHolder.featuredTag.setVisibility(article.pinned_to_top ? View.VISIBLE : View.GONE);
