@@ -3,6 +3,7 @@ package com.fenvedex.esports.myscore.network.model;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.network.model.Headshot;
@@ -105,7 +106,7 @@ public class PlayerSnapshot extends ParentSnapshot {
         boolean result = false;
         if (object != null && getClass() == object.getClass()) {
             PlayerSnapshot player = (PlayerSnapshot) object;
-            if (in_game_name.equals(player.in_game_name) && real_life_name.equals(player.real_life_name))
+            if (TextUtils.equals(in_game_name, player.in_game_name) && TextUtils.equals(real_life_name, player.real_life_name))
                 result = true;
         }
         return result;
