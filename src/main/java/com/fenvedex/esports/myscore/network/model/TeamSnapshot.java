@@ -3,6 +3,7 @@ package com.fenvedex.esports.myscore.network.model;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.network.model.Logo;
@@ -84,7 +85,7 @@ public class TeamSnapshot extends ParentSnapshot {
         boolean result = false;
         if (object != null && getClass() == object.getClass()) {
             TeamSnapshot team = (TeamSnapshot) object;
-            if (api_uri.equalsIgnoreCase(((TeamSnapshot) object).api_uri) && full_name.equals(team.full_name) && short_name.equals(team.short_name))
+            if ((api_uri == null ? team.api_uri == null : api_uri.equalsIgnoreCase(team.api_uri)) && TextUtils.equals(full_name, team.full_name) && TextUtils.equals(short_name, team.short_name))
                 result = true;
         }
         return result;
