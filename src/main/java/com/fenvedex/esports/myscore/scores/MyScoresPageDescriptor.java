@@ -37,10 +37,12 @@ public class MyScoresPageDescriptor implements PageDescriptor {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(pageKey.name());
+        dest.writeString(pageTitle);
     }
 
     void readFromParcel(Parcel in) {
         pageKey = PageKey.valueOf(in.readString());
+        pageTitle = in.readString();
     }
 
     @Override
