@@ -53,7 +53,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter {
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final int pos = holder.getAdapterPosition();
+        final int pos = position;
         final NavigationDrawerItem item = items.get(position);
 
         item.onBindViewHolder(holder);
