@@ -3,6 +3,7 @@ package com.fenvedex.esports.network.model;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.fenvedex.esports.network.FollowableModel;
 
@@ -63,8 +64,8 @@ public class PlayerSnapshot extends FollowableModel {
         if (getClass() != o.getClass()) return false;
 
         final PlayerSnapshot player = (PlayerSnapshot) o;
-        return  in_game_name.equals(player.in_game_name)
-                && real_life_name.equals(player.real_life_name);
+        return  TextUtils.equals(in_game_name, player.in_game_name)
+                && TextUtils.equals(real_life_name, player.real_life_name);
     }
 
     @Override
