@@ -29,6 +29,7 @@ public class RiverSubmission extends ParcelableModel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeInt(id);
         dest.writeParcelable(model, flags);
         dest.writeString(model_type);
         dest.writeByte((byte) (pinned_to_top ? 1 : 0));
@@ -37,6 +38,7 @@ public class RiverSubmission extends ParcelableModel {
     @Override
     protected void readFromParcel(Parcel src) {
         super.readFromParcel(src);
+        id = src.readInt();
         model = src.readParcelable(Article.class.getClassLoader());
         model_type = src.readString();
         pinned_to_top = src.readByte() == 1;
