@@ -1,6 +1,7 @@
 package com.fenvedex.esports.network.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.fenvedex.network.model.FollowableModel;
 
@@ -23,6 +24,20 @@ public class SubscribedMatch extends FollowableModel {
     public String team1_full_name;
     public String team2_full_name;
     public String esport_full_name;
+
+    public static final Parcelable.Creator<SubscribedMatch> CREATOR = new Parcelable.Creator<SubscribedMatch>() {
+        @Override
+        public SubscribedMatch createFromParcel(Parcel in) {
+            SubscribedMatch match = new SubscribedMatch();
+            match.readFromParcel(in);
+            return match;
+        }
+
+        @Override
+        public SubscribedMatch[] newArray(int size) {
+            return new SubscribedMatch[size];
+        }
+    };
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
