@@ -36,9 +36,9 @@ public class TeamSnapshot extends FollowableModel {
         esport_full_name = in.readString();
     }
 
-    public static final Parcelable.Creator<Notice> CREATOR = new Parcelable.Creator<Notice>() {
-        public Notice createFromParcel(Parcel source) { Notice notice = new Notice(); notice.readFromParcel(source); return notice; };
-        public Notice[] newArray(int size) { return new Notice[size]; }
+    public static final Parcelable.Creator<TeamSnapshot> CREATOR = new Parcelable.Creator<TeamSnapshot>() {
+        public TeamSnapshot createFromParcel(Parcel source) { TeamSnapshot team = new TeamSnapshot(); team.readFromParcel(source); return team; };
+        public TeamSnapshot[] newArray(int size) { return new TeamSnapshot[size]; }
     };
 
     @Override
