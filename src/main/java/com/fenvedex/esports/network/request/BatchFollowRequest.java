@@ -43,6 +43,9 @@ public class BatchFollowRequest extends ModelRequest<Subscription[]> {
             String alerts = formatAlertKeys(subscribedAlertKeys);
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < resource_api_uris.size(); i++) {
+                if (i > 0) {
+                    sb.append(",");
+                }
                 sb.append(String.format(FORMAT, resource_api_uris.get(i), resource_uris.get(i), alerts));
             }
             return sb.toString();
