@@ -248,6 +248,10 @@ public class ArticlePage extends BaseRefreshableFragment
             public void onSuccess(NewsArticle newsArticle)
             {
                 setArticle(newsArticle);
+                if (webView.getUrl() != null)
+                {
+                    webView.loadDataWithBaseURL(BASE_URL, createHtml(), MIME_TYPE, ENCODING, FAIL_URL);
+                }
                 ArticlePage.this.presentData();
             }
         });
