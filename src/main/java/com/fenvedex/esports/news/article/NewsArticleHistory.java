@@ -84,7 +84,14 @@ public class NewsArticleHistory
                 DiskLruCache.Snapshot snapshot = history.get(Integer.toString(uri.hashCode()));
                 if (snapshot != null)
                 {
-                    opened = snapshot.getString(0).equals(HAS_BEEN_OPENED);
+                    try
+                    {
+                        opened = snapshot.getString(0).equals(HAS_BEEN_OPENED);
+                    }
+                    finally
+                    {
+                        snapshot.close();
+                    }
                 }
             }
             catch (IOException e)
