@@ -108,6 +108,7 @@ public class OnboardingOverflowActivity extends BaseFragmentActivity {
             sections.add(new Section<>(getString(R.string.onboarding_following_esports_header), esports));
         }
 
+        followedUris.removeAll(adapter.getRemovedFollowedUris());
         adapter.setFollowedUris(followedUris);
         adapter.setSections(sections);
     }
