@@ -138,6 +138,8 @@ public abstract class BaseNetworkFragment extends BaseFragment {
         comingSoonLayout.setVisibility(View.GONE);
         matchEndedLayout.setVisibility(View.GONE);
         noContentView.setVisibility(View.GONE);
+        noPlayersAvailable.setVisibility(View.GONE);
+        noTeamsAvailable.setVisibility(View.GONE);
     }
 
     protected void showProgressBar() {
@@ -148,6 +150,8 @@ public abstract class BaseNetworkFragment extends BaseFragment {
         comingSoonLayout.setVisibility(View.GONE);
         matchEndedLayout.setVisibility(View.GONE);
         noContentView.setVisibility(View.GONE);
+        noPlayersAvailable.setVisibility(View.GONE);
+        noTeamsAvailable.setVisibility(View.GONE);
     }
 
     protected void showError() {
@@ -158,6 +162,8 @@ public abstract class BaseNetworkFragment extends BaseFragment {
         comingSoonLayout.setVisibility(View.GONE);
         matchEndedLayout.setVisibility(View.GONE);
         noContentView.setVisibility(View.GONE);
+        noPlayersAvailable.setVisibility(View.GONE);
+        noTeamsAvailable.setVisibility(View.GONE);
     }
 
     @SuppressWarnings("unused")
@@ -232,6 +238,7 @@ public abstract class BaseNetworkFragment extends BaseFragment {
         comingSoonLayout.setVisibility(View.GONE);
         matchEndedLayout.setVisibility(View.GONE);
         noPlayersAvailable.setVisibility(View.GONE);
+        noTeamsAvailable.setVisibility(View.GONE);
 
         noContentView.setVisibility(View.VISIBLE);
         noContentView.removeAllViews();
