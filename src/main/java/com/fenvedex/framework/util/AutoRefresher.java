@@ -45,6 +45,7 @@ public class AutoRefresher {
     }
 
     public void stopAutoRefresh () {
+        isAutoRefreshScheduled = false;
         handler.removeCallbacksAndMessages(null);
     }
 
