@@ -88,6 +88,7 @@ public class Authenticator {
                 String msg = "Service denied to this device " + error;
                 Toast.makeText(ScoreApplication.Get(), msg, Toast.LENGTH_SHORT);
                 ScoreLogger.e(LOG_TAG, msg);
+                Model.Get().failApiBacklog();
             }
         }));
     }
