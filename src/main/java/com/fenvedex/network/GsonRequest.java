@@ -149,6 +149,7 @@ public class GsonRequest<T> extends Request<T> {
                                 volleyError = parsedError;
                             }
                         } catch (IOException ignored) {
+                        } catch (JsonSyntaxException ignored) {
                         }
                     }
                 }
