@@ -42,7 +42,7 @@ public class VolleyImageRequest extends ImageRequest {
                         public void onResponse(ImageLoader.ImageContainer response, boolean immediate) {
                             if (requestContext.isAlive()) {
                                 Bitmap bitmap = response.getBitmap();
-                                if (listener != null) {
+                                if (listener != null && bitmap != null) {
                                     listener.onSuccess(bitmap, uri);
                                 }
                                 if (view != null) {
