@@ -106,7 +106,7 @@ public class VolleyNetworkRequest<T> extends Request<T> {
                 final ParsedNetworkError parsed_error = ProjectParameters.getInstance().getGson()
                         .fromJson(json_reader, request.getErrorResponseType());
                 error = error.withParsedError(parsed_error);
-            } catch (IOException | IllegalStateException e) {
+            } catch (IOException | IllegalStateException | JsonSyntaxException e) {
                 // SWALLOW
             }
         }
@@ -125,7 +125,7 @@ public class VolleyNetworkRequest<T> extends Request<T> {
     }
 
     private Reader getJsonReader(NetworkResponse networkResponse) throws IOException {
-        final String charset = HttpHeaderParser.parseCharset(networkResponse.headers);
+        final String charset = HttpHeaderParser.parseCharset(networkResponse.headers, "UTF-8");
         InputStream inputStream, bytesIn = new ByteArrayInputStream(networkResponse.data);
         if ("gzip".equalsIgnoreCase(networkResponse.headers.get("Content-Encoding"))) {
             inputStream = new GZIPInputStream(bytesIn);
