@@ -92,6 +92,7 @@ public class PushReceiver extends BaseIntentReceiver {
                 } else {
                     ScoreSql.Get().tbl_notifications.deleteNotificationsByUrl(url);
 
+                    if (args.length < 4) return;
                     final String league_slug = args[1];
                     final String id = args[3];
                     openMatchAlert(context, league_slug, id, type);
@@ -118,7 +119,8 @@ public class PushReceiver extends BaseIntentReceiver {
         } else if ("hots".equalsIgnoreCase(slug)) {
             intent = HotsMatchAlertActivity.getIntent(context, slug, id, alert_type);
         } else {
-            throw new RuntimeException("invalid slug (" + slug + ") in openMatchAlert");
+            ScoreLogger.i(LOG_TAG, "invalid slug (" + slug + ") in openMatchAlert");
+            return;
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         TaskStackBuilder.create(context).addNextIntentWithParentStack(intent).startActivities();
