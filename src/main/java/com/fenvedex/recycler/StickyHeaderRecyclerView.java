@@ -160,11 +160,13 @@ public class StickyHeaderRecyclerView extends LayoutAnimatingRecyclerView {
             this.adapter.unregisterAdapterDataObserver(adapter_observer);
         }
 
-        if (!(adapter instanceof StickyHeaderRecyclerAdapter)) {
+        if (adapter != null && !(adapter instanceof StickyHeaderRecyclerAdapter)) {
             throw new RuntimeException("StickyHeaderRecyclerView must be used with a StickyHeaderRecyclerAdapter");
         } else {
             this.adapter = (StickyHeaderRecyclerAdapter) adapter;
-            this.adapter.registerAdapterDataObserver(adapter_observer);
+            if (this.adapter != null) {
+                this.adapter.registerAdapterDataObserver(adapter_observer);
+            }
 
             sticky_headers.clear();
 
@@ -179,6 +181,26 @@ public class StickyHeaderRecyclerView extends LayoutAnimatingRecyclerView {
 
             sticky_headers.clear();
             onScroll();
+        }
+
+        @Override
+        public void onItemRangeChanged(int position_start, int item_count) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int position_start, int item_count) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int position_start, int item_count) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int from_position, int to_position, int item_count) {
+            onChanged();
         }
     };
 }
