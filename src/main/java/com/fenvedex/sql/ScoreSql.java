@@ -80,6 +80,7 @@ public class ScoreSql {
 	
 	public void deleteDatabase() {
 		if(db_helper != null){
+			db_helper.close();
 			ScoreApplication.Get().deleteDatabase(DATABASE_NAME);
 		}else{
 			throw new IllegalStateException(ILLEGAL_STATE_NEEDS_INIT);
