@@ -56,9 +56,12 @@ public class SubscriptionHeaderDividerItemDecoration extends RecyclerView.ItemDe
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         final int parentWidth = parent.getWidth();
         final int itemCount = state.getItemCount();
-        for (int i = 0; i < itemCount; ++i) {
-            if (parent.getAdapter().getItemViewType(i) == SubscribedTeamsAdapterPresenter.VIEW_TYPE_ROW) {
-                View child = parent.getChildAt(i);
+        final int childCount = parent.getChildCount();
+        for (int j = 0; j < childCount; ++j) {
+            View child = parent.getChildAt(j);
+            final int i = parent.getChildAdapterPosition(child);
+            if (i != RecyclerView.NO_POSITION
+                    && parent.getAdapter().getItemViewType(i) == SubscribedTeamsAdapterPresenter.VIEW_TYPE_ROW) {
                 if (i == itemCount - 1) {
                     // Last row so draw full divider
                     drawFulLDivider(c, child, parent.getWidth());
