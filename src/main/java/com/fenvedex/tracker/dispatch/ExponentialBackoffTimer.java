@@ -12,7 +12,7 @@ public class ExponentialBackoffTimer {
      * Get a retry point according to the number of failures.
      *
      * <code><pre>
-     * retryTime=  ((n - 1) XOR 2) + random(0 to n - 1)
+     * retryTime=  ((n - 1) squared) + random(0 to n - 1)
      * </pre></code>
      *
      * @param numFailure
@@ -25,7 +25,7 @@ public class ExponentialBackoffTimer {
         if (numFailure < 1) {
             return 0;
         } else {
-            long min = numFailure - 1 ^ 2;
+            long min = (long) (numFailure - 1) * (numFailure - 1);
 
             Random random = new Random(System.currentTimeMillis());
             int rand = random.nextInt(numFailure);
