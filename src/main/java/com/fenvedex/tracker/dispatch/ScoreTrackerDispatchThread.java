@@ -89,6 +89,8 @@ public class ScoreTrackerDispatchThread extends Thread {
             // only dispatch events if configured to
             if (trackerConfig != null) {
                 trackerConfig.getNetwork().makeRequest(trackRequest);
+            } else {
+                return 0;
             }
 
             // hold onto lock until it is counted down
