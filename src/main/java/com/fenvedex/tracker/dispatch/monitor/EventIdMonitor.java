@@ -17,7 +17,7 @@ public class EventIdMonitor {
     public static void removeReceivedEventId(long eventId) {
         synchronized (PENDING_RECEIVE_EVENT_IDS_KEY) {
             String saved = getPendingReceiveEventIds();
-            String toBeSaved = saved.replace(String.valueOf(eventId) + ",", "");
+            String toBeSaved = ("," + saved).replaceAll("," + eventId + "(?=,)", "").substring(1);
             PrefManager.save(PENDING_RECEIVE_EVENT_IDS_KEY, toBeSaved);
         }
     }
@@ -38,7 +38,7 @@ public class EventIdMonitor {
     public static void removeDispatchedEventId(long eventId) {
         synchronized (PENDING_DISPATCH_EVENT_IDS_KEY) {
             String saved = getPendingDispatchEventIds();
-            String toBeSaved = saved.replace(String.valueOf(eventId) + ",", "");
+            String toBeSaved = ("," + saved).replaceAll("," + eventId + "(?=,)", "").substring(1);
             PrefManager.save(PENDING_DISPATCH_EVENT_IDS_KEY, toBeSaved);
         }
     }
