@@ -3,6 +3,7 @@ package com.fenvedex.tracker.event;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -69,7 +70,8 @@ public class AppLaunchEvent extends ScoreTrackEvent {
 	}
 
 	private void putAndroidId() {
-		putString(ANDROID_ID, ANDROID_ID);
+		final Context context = ProjectParameters.getInstance().getApplication();
+		putString(ANDROID_ID, Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
 	}
 
 	@SuppressWarnings("deprecation")
