@@ -210,7 +210,7 @@ public class FloatingActionsView extends FrameLayout implements View.OnClickList
 	}
 
 	private boolean isExpanded() {
-		return primary_button.getRotation() != 0;
+		return primary_button != null && primary_button.getRotation() != 0;
 	}
 
 	private void animateExpandableButton(View parent_button, final FloatingAction action) {
@@ -298,7 +298,7 @@ public class FloatingActionsView extends FrameLayout implements View.OnClickList
 
 	private void fadeInTooltip(View anchor_button, TextView tooltip) {
 		LayoutParams lp = (LayoutParams) tooltip.getLayoutParams();
-		int margin_bottom = getBottom() - (anchor_button.getBottom() + (int) anchor_button.getTranslationY());
+		int margin_bottom = getHeight() - (anchor_button.getBottom() + (int) anchor_button.getTranslationY());
 		margin_bottom += button_height / 2;
 		margin_bottom -= tooltip.getHeight() / 2;
 		int margin_right = button_width + button_spacing + getResources().getDimensionPixelSize(R.dimen.floating_action_tooltip_margin_right);
