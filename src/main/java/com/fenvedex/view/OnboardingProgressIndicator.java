@@ -95,7 +95,7 @@ public class OnboardingProgressIndicator extends View {
 		super.onDraw(canvas);
 		if (pager != null && pager.getAdapter() != null) {
 			final int count = pager.getAdapter().getCount();
-			final int segment_width = (canvas.getWidth() - getPixels(LARGE_ICON_SIZE_DP)) / (count - 1);
+			final int segment_width = (canvas.getWidth() - getPixels(LARGE_ICON_SIZE_DP)) / Math.max(count - 1, 1);
 			final int left_x = getPixels(LARGE_ICON_SIZE_DP) / 2;
 			final int right_x = canvas.getWidth() - getPixels(LARGE_ICON_SIZE_DP) / 2;
 			final int current_x = (int) (left_x + (position + position_offset) * segment_width);
