@@ -77,6 +77,12 @@ public class ScoresByDatePager extends SlidingTabPagerFragment {
     }
 
     @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        CalendarDialog.restoreListener(getFragmentManager(), listener);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         pagerAdapter = null;
