@@ -47,22 +47,24 @@ public abstract class GenericProvider<T> {
             public void onSuccess(T data) {
                 final T transformedResponse = transformResponse(data);
                 GenericProvider.this.data = transformedResponse;
-                for (ModelRequest.Callback c : callbacks) {
+                ArrayList<ModelRequest.Callback<T>> pending = new ArrayList<>(callbacks);
+                callbacks.clear();
+                updateInProgress = false;
+                for (ModelRequest.Callback c : pending) {
                     //noinspection unchecked
                     c.onSuccess(transformedResponse);
                 }
-                callbacks.clear();
-                updateInProgress = false;
             }
 
             @Override
             public void onFailure(Exception error) {
                 GenericProvider.this.data = null;
-                for (ModelRequest.Callback c : callbacks) {
-                    c.onFailure(error);
-                }
+                ArrayList<ModelRequest.Callback<T>> pending = new ArrayList<>(callbacks);
                 callbacks.clear();
                 updateInProgress = false;
+                for (ModelRequest.Callback c : pending) {
+                    c.onFailure(error);
+                }
             }
         });
     }
