@@ -131,7 +131,7 @@ public class TopNewsController extends BaseFragment {
             Fragment fragment = fm.findFragmentByTag(asFragTag(esport));
             if (fragment == null)
                 fragment = TopNewsPage.newInstance(esport);
-            Tab t = new Tab(fragment, esport.getRawShortName(), "TopNews", esport.getRawShortName());
+            Tab t = new Tab(fragment, esport.getRawShortName(), asFragTag(esport), esport.getRawShortName());
             tabs.add(t);
             ScoreLogger.d(LOG_TAG, "adding TAB " + t.getFragmentTag());
         }
@@ -142,7 +142,7 @@ public class TopNewsController extends BaseFragment {
         Fragment fragment = getChildFragmentManager().findFragmentByTag("TopNews:All");
         if (fragment == null)
             fragment = AllNewsPage.newInstance();
-        Tab t = new Tab(fragment, "All", "TopNews", "All");
+        Tab t = new Tab(fragment, "All", "TopNews:All", "All");
         return t;
     }
 
