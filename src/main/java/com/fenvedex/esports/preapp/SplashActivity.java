@@ -20,6 +20,7 @@ import com.fenvedex.esports.network.request.LaunchScreenAdsRequest;
 import com.fenvedex.framework.android.activity.BaseFragmentActivity;
 import com.fenvedex.network.NetworkRequest;
 import com.fenvedex.network.image.ImageRequestListener;
+import com.fenvedex.util.ArrayUtils;
 import com.fenvedex.util.ScoreLogger;
 
 import io.branch.referral.Branch;
@@ -49,7 +50,7 @@ public class SplashActivity extends BaseFragmentActivity {
     };
 
     LaunchScreenAd[] getLaunchAds(){
-        return (LaunchScreenAd[]) getIntent().getParcelableArrayExtra(LAUNCH_ADS_KEY);
+        return ArrayUtils.restoreType(getIntent().getParcelableArrayExtra(LAUNCH_ADS_KEY), LaunchScreenAd[].class);
     }
 
     void setLaunchAds(LaunchScreenAd[] ads){
