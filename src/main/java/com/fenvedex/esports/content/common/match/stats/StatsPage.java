@@ -111,7 +111,9 @@ public abstract class StatsPage extends BaseRefreshableFragment implements Revea
     public void onEvent(RevealSpoilersEvent event) {
         presenter.hideScores = false;
         presenter.animateRevealSpoilers = true;
-        presenter.presentData(getMatch());
+        if (getMatch() != null) {
+            presenter.presentData(getMatch());
+        }
     }
 
     @Override
