@@ -107,7 +107,9 @@ public abstract class RosterPage extends BaseRefreshableFragment implements Reve
     public void onEvent(RevealSpoilersEvent event) {
         presenter.hideScores = false;
         presenter.animateRevealSpoilers = true;
-        presentData();
+        if (getMatch() != null) {
+            presentData();
+        }
     }
 
     @Override
