@@ -102,7 +102,9 @@ public abstract class StreamsPage extends BaseRefreshableFragment implements Rev
 
     @Override public void onEvent(RevealSpoilersEvent event) {
         presenter.hideSpoilers = false;
-        presentData();
+        if (getMatch() != null) {
+            presentData();
+        }
     }
 
     @Override public void pageViewAnalytics() {
