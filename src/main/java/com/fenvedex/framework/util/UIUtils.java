@@ -306,8 +306,8 @@ public class UIUtils
         ((TextView) row.findViewById(R.id.txt_team2_value)).setText(details.homeText);
         row.findViewById(R.id.progress_team1).setBackgroundColor(details.unfilledColor);
         row.findViewById(R.id.progress_team2).setBackgroundColor(details.unfilledColor);
-        setupBar(row.findViewById(R.id.fill_team1), awayProgress > awayTotal ? 1 : awayProgress / awayTotal, details.color1);
-        setupBar(row.findViewById(R.id.fill_team2), homeProgress > homeTotal ? 1 : homeProgress / homeTotal, details.color2);
+        setupBar(row.findViewById(R.id.fill_team1), awayProgress > awayTotal ? 1 : (awayTotal == 0 ? 0 : awayProgress / awayTotal), details.color1);
+        setupBar(row.findViewById(R.id.fill_team2), homeProgress > homeTotal ? 1 : (homeTotal == 0 ? 0 : homeProgress / homeTotal), details.color2);
     }
 
     private static void setupBar(View bar, float weight, int color)
