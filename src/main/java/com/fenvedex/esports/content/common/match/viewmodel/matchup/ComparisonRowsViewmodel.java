@@ -31,7 +31,7 @@ public abstract class ComparisonRowsViewmodel extends RecyclerViewmodelAdapter.R
             adapter = new RecyclerViewmodelAdapter();
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.setNestedScrollingEnabled(false);
-            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         }
         binding.setViewmodel(this);
     }
