@@ -5,6 +5,8 @@ import android.os.Parcel;
 import com.fenvedex.network.SideloadKey;
 import com.fenvedex.network.model.SideloadedModel;
 
+import java.util.Locale;
+
 public abstract class Leader extends SideloadedModel {
 
     public int games_played;
@@ -91,7 +93,7 @@ public abstract class Leader extends SideloadedModel {
         public static Category parse(String in) {
             Category category;
             try {
-                category = in == null ? UNKNOWN : Category.valueOf(in.toUpperCase());
+                category = in == null ? UNKNOWN : Category.valueOf(in.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 category = UNKNOWN;
             }
