@@ -306,7 +306,7 @@ public class ArticlePage extends BaseRefreshableFragment
             processArticle(html, newsArticle, getArticleContent());
             if (newsArticle.story_digest != null)
             {
-                processArticle(html, newsArticle, getDigestContent());
+                processArticle(html, newsArticle.story_digest, getDigestContent());
             }
         }
 
