@@ -309,7 +309,7 @@ public class CommonMatch extends Match {
 
         @Override
         public BestFitImageView.BestFit getEntity2Logo() {
-            return player2.headshot;
+            return player2 != null ? player2.headshot : null;
         }
 
         @Override
@@ -319,7 +319,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2LocalizedFullName() {
-            return player2.getLocalizedInGameName();
+            return player2 != null ? player2.getLocalizedInGameName() : null;
         }
 
         @Override
@@ -329,7 +329,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2LocalizedShortName() {
-            return player2.getLocalizedInGameName();
+            return player2 != null ? player2.getLocalizedInGameName() : null;
         }
 
         @Override
@@ -339,7 +339,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2RawShortName() {
-            return player2.getRawInGameName();
+            return player2 != null ? player2.getRawInGameName() : null;
         }
 
         @Override
@@ -359,7 +359,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2Url() {
-            return player2.getApiUri();
+            return player2 != null ? player2.getApiUri() : null;
         }
 
         @Override
@@ -374,7 +374,7 @@ public class CommonMatch extends Match {
 
         @Override
         public Standing[] getEntity2Standings() {
-            return player2.standings;
+            return player2 != null ? player2.standings : null;
         }
     };
     private final MatchWrapper opponentsWrapper = new MatchWrapper.Stub() {
@@ -386,7 +386,7 @@ public class CommonMatch extends Match {
 
         @Override
         public BestFitImageView.BestFit getEntity2Logo() {
-            return opponent2.logo;
+            return opponent2 != null ? opponent2.logo : null;
         }
 
         @Override
@@ -396,7 +396,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2LocalizedFullName() {
-            return opponent2.getLocalizedName();
+            return opponent2 != null ? opponent2.getLocalizedName() : null;
         }
 
         @Override
@@ -406,7 +406,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2LocalizedShortName() {
-            return opponent2.getLocalizedName();
+            return opponent2 != null ? opponent2.getLocalizedName() : null;
         }
 
         @Override
@@ -416,7 +416,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2RawShortName() {
-            return opponent2.getRawName();
+            return opponent2 != null ? opponent2.getRawName() : null;
         }
 
         @Override
@@ -436,7 +436,7 @@ public class CommonMatch extends Match {
 
         @Override
         public String getEntity2Url() {
-            return opponent2.getApiUri();
+            return opponent2 != null ? opponent2.getApiUri() : null;
         }
 
         @Override
@@ -451,7 +451,7 @@ public class CommonMatch extends Match {
 
         @Override
         public Standing[] getEntity2Standings() {
-            return opponent2.standings;
+            return opponent2 != null ? opponent2.standings : null;
         }
     };
 
