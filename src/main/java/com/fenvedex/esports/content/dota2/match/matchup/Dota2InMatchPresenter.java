@@ -535,6 +535,8 @@ public class Dota2InMatchPresenter extends InMatchPresenter {
         final BestFitImageView heroAvatar = ViewFinder.bestFitImageViewById(view, R.id.img_hero);
         if (record.getHero() != null) {
             heroAvatar.loadBestFit(record.getHero().avatar, Avatar.PLACEHOLDER, Avatar.ERROR);
+        } else {
+            heroAvatar.setImageResource(Avatar.PLACEHOLDER);
         }
 
         if (record.getHero() != null) {
