@@ -3,6 +3,7 @@ package com.fenvedex.esports.network.model;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.fenvedex.esports.network.FollowableModel;
 
@@ -55,7 +56,7 @@ public class TeamSnapshot extends FollowableModel {
     public boolean equals(Object object) {
         if (object == null || getClass() != object.getClass()) return false;
         TeamSnapshot team = (TeamSnapshot) object;
-        return full_name.equals(team.full_name) && short_name.equals(team.short_name);
+        return TextUtils.equals(full_name, team.full_name) && TextUtils.equals(short_name, team.short_name);
     }
 
     @Override
