@@ -3,6 +3,7 @@ package com.fenvedex.esports.myscore.network.model;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.fenvedex.esports.R;
 
@@ -80,7 +81,7 @@ public class CompetitionSnapshot extends ParentSnapshot {
         boolean result = false;
         if (object != null && getClass() == object.getClass()) {
             CompetitionSnapshot comp = (CompetitionSnapshot) object;
-            if (full_name.equals(comp.full_name) && short_name.equals(comp.short_name))
+            if (TextUtils.equals(full_name, comp.full_name) && TextUtils.equals(short_name, comp.short_name))
                 result = true;
         }
         return result;
