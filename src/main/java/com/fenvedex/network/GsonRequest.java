@@ -160,7 +160,7 @@ public class GsonRequest<T> extends Request<T> {
 
     public String getJson(NetworkResponse response) throws IOException {
         String json;
-        String charSet = HttpHeaderParser.parseCharset(response.headers);
+        String charSet = HttpHeaderParser.parseCharset(response.headers, DEFAULT_PARAMS_ENCODING);
 
         //hack for gzip encoded responses
         if ("gzip".equalsIgnoreCase(response.headers.get("Content-Encoding"))) {
@@ -184,7 +184,7 @@ public class GsonRequest<T> extends Request<T> {
                 }
             }
         } else {
-            json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, DEFAULT_PARAMS_ENCODING));
         }
 
         return json;
