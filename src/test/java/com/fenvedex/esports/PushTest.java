@@ -28,6 +28,7 @@ import java.util.List;
 
 import static com.fenvedex.esports.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,16 @@ public class PushTest {
 
         Activity activity = Robolectric.buildActivity(RoutedNewsActivity.class, started).setup().get();
         waitFor(activity, "NEWS");
+    }
+
+    @Test
+    public void matchAlertForAnUnknownEsportOrWithoutIdOpensNothing() throws Exception {
+        for (String url : Arrays.asList("thescoreesports:/overwatch/matches/5", "thescoreesports:/lol/matches")) {
+            broadcast(PushManager.ACTION_PUSH_RECEIVED, push("Match is starting", "game_start", url));
+            broadcast(PushManager.ACTION_NOTIFICATION_OPENED, push("Match is starting", "game_start", url));
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertTrue(ScoreSql.Get().tbl_notifications.getNotificationsByUrl(url).isEmpty());
+        }
     }
 
     private static Bundle push(String alert, String alertKey, String url) {
