@@ -113,6 +113,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void alertSettingsFileHoldsTheNewVibration() throws Exception {
+        launch();
+        click(R.string.vibrations_key);
+        choose(1);
+        java.io.DataInputStream file = new java.io.DataInputStream(RuntimeEnvironment.getApplication().openFileInput("SharedPreference"));
+        assertEquals("Off", file.readUTF());
+        file.close();
+    }
+
+    @Test
     @Config(qualifiers = "fr")
     public void englishContentIsOfferedInAnotherLanguage() throws Exception {
         java.util.Locale.setDefault(java.util.Locale.FRENCH);
