@@ -46,6 +46,11 @@ public class NewsTest {
                         + "'esport_slug':'lol','article_type':'news','published_at':'now-5h',"
                         + "'share_url':'http://news.example/news/1','content':'<p>Alpha won again.</p>',"
                         + "'resource_tags':[],'topic_tags':[]},"
+                        + "{'id':3,'uri':'/news/3','title':'Alpha books its final spot','byline':'Sample Writer',"
+                        + "'esport_slug':'lol','article_type':'news','published_at':'now-6h','content':'<p>Alpha beat Bravo.</p>',"
+                        + "'story_digest':{'id':4,'uri':'/news/4','title':'Week 1 in short','byline':'Sample Editor',"
+                        + "'published_at':'now-7h','content':'<p>Five teams stay in the race.</p>'},"
+                        + "'resource_tags':[],'topic_tags':[]},"
                         + "{'id':2,'uri':'/live_blogs/2','title':'Live: week 2','byline':'Sample Writer','esport_slug':'lol',"
                         + "'article_type':'live_blog','published_at':'now-30m','content':'<p>Game 2 is under way.</p>',"
                         + "'resource_tags':[],'topic_tags':[]}]")
@@ -101,6 +106,15 @@ public class NewsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Team Alpha stays unbeaten\nhttp://news.example/news/1"));
+    }
+
+    @Test
+    public void articleShowsItsStoryDigestAndItsContentOnce() throws Exception {
+        Activity activity = launch(NewsArticleActivity.getNewsIntent(RuntimeEnvironment.getApplication(), "/news/3", "test"));
+        String html = html(activity);
+        assertTrue(html, html.contains("<h2 class=\"title\">Week 1 in short</h2>"));
+        assertTrue(html, html.contains("<p>Five teams stay in the race.</p>"));
+        assertEquals(html, html.indexOf("<p>Alpha beat Bravo.</p>"), html.lastIndexOf("<p>Alpha beat Bravo.</p>"));
     }
 
     @Test
