@@ -45,7 +45,8 @@ public class BracketsTest {
 
     @Before
     public void setUp() throws Exception {
-        api.put("esports.json", "[{'id':1,'full_name':'League of Legends','short_name':'LoL','slug':'lol','sections':" + ESPORT_SECTIONS + "}]")
+        api.put("esports.json", "[{'id':1,'full_name':'League of Legends','short_name':'LoL','slug':'lol','sections':" + ESPORT_SECTIONS + "},"
+                + "{'id':11,'full_name':'Overwatch','short_name':'Overwatch','slug':'overwatch','sections':" + ESPORT_SECTIONS + "}]")
                 .put("spotlights.json", "[]")
                 .put("lol/competitions.json", "[{'id':101,'full_name':'North League','short_name':'North','active':true,'ordinal':1,"
                         + "'sections':" + SECTIONS + ",'current_season_url':'/lol/seasons/101'}]")
@@ -79,6 +80,21 @@ public class BracketsTest {
                 .put("lol/bracket_match_slots.json", "[" + slot(1095, 1, "Semifinal 1", 1093, 133, "1097") + ","
                         + slot(1096, 2, "Semifinal 2", 1093, 134, "1097") + ","
                         + slot(1097, 1, "Final", 1094, 136, null) + "]")
+                // a tier-2 bracket whose final waits for its second team
+                .put("overwatch/competitions.json", "[{'id':1101,'full_name':'Payload League','short_name':'Payload','active':true,"
+                        + "'ordinal':1,'sections':" + SECTIONS + ",'current_season_url':'/overwatch/seasons/1101'}]")
+                .put("overwatch/seasons.json", "[{'id':1101,'full_name':'Season 1','short_name':'S1','standings_type':'wins',"
+                        + "'competition_url':'/overwatch/competitions/1101'}]")
+                .put("overwatch/teams.json", "[{'id':1101,'full_name':'Quebec Payload','short_name':'QUE'}]")
+                .put("overwatch/matches.json", "[{'id':1136,'status':'pre-match','start_date':'today+2 18:00','max_games':5,"
+                        + "'team1_url':'/overwatch/teams/1101','team2_url':null,'competition_url':'/overwatch/competitions/1101'}]")
+                .put("overwatch/brackets.json", "[{'id':2091,'label':'Playoffs','season_url':'/overwatch/seasons/1101',"
+                        + "'bracket_tier_urls':['/overwatch/bracket_tiers/1092'],'bracket_round_urls':['/overwatch/bracket_rounds/1094']}]")
+                .put("overwatch/bracket_tiers.json", "[{'id':1092,'ordinal':1,'label':'Upper bracket','bracket_url':'/overwatch/brackets/2091',"
+                        + "'bracket_match_slot_urls':['/overwatch/bracket_match_slots/1097']}]")
+                .put("overwatch/bracket_rounds.json", "[{'id':1094,'label':'Final','ordinal':1,'finals':true,'current':true,"
+                        + "'bracket_url':'/overwatch/brackets/2091','bracket_match_slot_urls':['/overwatch/bracket_match_slots/1097']}]")
+                .put("overwatch/bracket_match_slots.json", "[" + slot(1097, 1, "Final", 1094, 1136, null).replace("/lol/", "/overwatch/") + "]")
                 .start();
     }
 
@@ -124,5 +140,14 @@ public class BracketsTest {
             matches.add(match.getStringExtra("MATCH_ID"));
         }
         assertEquals(new HashSet<>(Arrays.asList("133", "134", "136")), matches);
+    }
+
+    @Test
+    public void tierTwoMatchWaitingForItsSecondTeamShowsTheFirst() throws Exception {
+        RuntimeEnvironment.getApplication();
+        ScoreApplication.getGraph().getSharedPreferences().edit()
+                .putString("SHARED_PREFS_KEY_ACTIVE_COMPETITION_URI:overwatch", "/overwatch/competitions/1101").commit();
+        Activity esports = launch(EsportsActivity.class, EsportsActivity.getIntent(RuntimeEnvironment.getApplication(), "overwatch", null));
+        waitFor(esports, "Quebec Payload");
     }
 }
