@@ -9,6 +9,7 @@ import com.fenvedex.tracker.ScoreTrackerConfig;
 import com.fenvedex.tracker.dispatch.DispatchFailurePreference;
 import com.fenvedex.tracker.dispatch.ScoreTrackerDispatcherService;
 import com.fenvedex.tracker.dispatch.ScoreTrackerReceiverService;
+import com.fenvedex.tracker.dispatch.monitor.EventIdMonitor;
 import com.fenvedex.tracker.dispatch.request.AnalyticsTrackRequest;
 import com.fenvedex.tracker.dispatch.sqlite.EventTableEntity;
 import com.fenvedex.tracker.dispatch.sqlite.TrackerEventTable;
@@ -114,6 +115,19 @@ public class AnalyticsTrackerTest {
         assertTrue(new TrackerEventTable().readEvents().size() >= 1);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    /** Removing one pending event id keeps the others, also those whose digits end with it. */
+    @Test
+    public void removingAPendingEventIdKeepsTheOthers() {
+        EventIdMonitor.addPendingDispatchEventId(2);
+        EventIdMonitor.addPendingDispatchEventId(12);
+        EventIdMonitor.removeDispatchedEventId(2);
+        assertEquals("12,", EventIdMonitor.getPendingDispatchEventIds());
+        EventIdMonitor.addPendingReceiveEventId(2);
+        EventIdMonitor.addPendingReceiveEventId(12);
+        EventIdMonitor.removeReceivedEventId(2);
+        assertEquals("12,", EventIdMonitor.getPendingReceiveEventIds());
     }
 
     /** Runs the dispatcher service the receiver started. */
