@@ -8,6 +8,8 @@ import com.fenvedex.esports.content.common.network.model.Competition;
 import com.fenvedex.esports.content.common.network.model.Season;
 import com.fenvedex.esports.content.lol.network.model.LolStanding;
 import com.fenvedex.esports.content.lol.network.model.LolTeam;
+import com.fenvedex.esports.network.model.SubscribedMatch;
+import com.fenvedex.esports.network.model.TeamSnapshot;
 import com.fenvedex.network.SideloadRoot;
 
 import org.junit.Before;
@@ -87,6 +89,28 @@ public class SideloaderTest {
         // one team object for both standings, as in the response
         assertSame(restored[0].getTeam(), restored[1].getTeam());
         assertEquals("/lol/seasons/101", restored[0].competition.getCurrentSeason().getApiUri());
+    }
+
+    @Test
+    public void followedMatchAndTeamSnapshotsComeBackFromAParcel() {
+        SubscribedMatch match = ProjectParameters.getInstance().getGson().fromJson(("{'api_uri':'/lol/matches/136','status':'pre-match',"
+                + "'team1_full_name':'Red Wolves','team2_full_name':'Blue Hawks','max_games':5}").replace('\'', '"'), SubscribedMatch.class);
+        TeamSnapshot team = ProjectParameters.getInstance().getGson().fromJson(
+                "{'api_uri':'/lol/teams/101','full_name':'Red Wolves','short_name':'RED'}".replace('\'', '"'), TeamSnapshot.class);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(match, 0);
+        parcel.writeParcelable(team, 0);
+        parcel.setDataPosition(0);
+        Object restoredMatch = parcel.readParcelable(getClass().getClassLoader());
+        Object restoredTeam = parcel.readParcelable(getClass().getClassLoader());
+        parcel.recycle();
+
+        assertEquals(SubscribedMatch.class, restoredMatch.getClass());
+        assertEquals("Blue Hawks", ((SubscribedMatch) restoredMatch).team2_full_name);
+        assertEquals(5, ((SubscribedMatch) restoredMatch).max_games);
+        assertEquals(TeamSnapshot.class, restoredTeam.getClass());
+        assertEquals("RED", ((TeamSnapshot) restoredTeam).short_name);
     }
 
     private static LolStanding[] parse(String json) {
