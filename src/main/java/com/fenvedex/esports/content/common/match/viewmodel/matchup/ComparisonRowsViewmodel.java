@@ -6,6 +6,7 @@ import android.support.annotation.ColorInt;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.network.model.Team;
 import com.fenvedex.esports.databinding.MatchupCommonComparisonViewBinding;
@@ -63,8 +64,7 @@ public abstract class ComparisonRowsViewmodel extends RecyclerViewmodelAdapter.R
 
         @Override
         protected void bind(View view) {
-            // 30 is the generated binding id of the viewmodel variable
-            DataBindingUtil.bind(view).setVariable(30, this);
+            DataBindingUtil.bind(view).setVariable(BR.viewmodel, this);
         }
 
         @Override
@@ -106,8 +106,7 @@ public abstract class ComparisonRowsViewmodel extends RecyclerViewmodelAdapter.R
 
         @Override
         protected void bind(View view) {
-            // 30 is the generated binding id of the viewmodel variable
-            DataBindingUtil.bind(view).setVariable(30, this);
+            DataBindingUtil.bind(view).setVariable(BR.viewmodel, this);
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.support.annotation.IdRes;
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.view.matchup.GoldXpGraphAdvantageView;
 import com.fenvedex.esports.content.common.network.model.Game;
@@ -63,8 +64,7 @@ public abstract class DualGraphViewmodel extends RecyclerViewmodelAdapter.Recycl
     @Override
     protected void bind(View view) {
         binding = DataBindingUtil.bind(view);
-        // 30 is the generated binding id of the viewmodel variable
-        binding.setVariable(30, this);
+        binding.setVariable(BR.viewmodel, this);
         onCheckedChanged(checkedId < 0 ? binding.graphSelector.getCheckedRadioButtonId() : checkedId);
         binding.executePendingBindings();
     }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.view.matchup.MinimapView;
 import com.fenvedex.esports.content.common.network.model.Game;
@@ -79,8 +80,7 @@ public abstract class MinimapViewmodel extends RecyclerViewmodelAdapter.Recycler
                 getLegendLayout(),
                 containerHeroLegend,
                 true);
-        // 22 is the generated binding id of the player game record variable
-        binding.setVariable(22, record);
+        binding.setVariable(BR.record, record);
     }
 
     @Override

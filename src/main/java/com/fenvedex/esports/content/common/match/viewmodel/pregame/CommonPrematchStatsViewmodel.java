@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.network.model.Match;
 import com.fenvedex.esports.content.common.network.model.Standing;
@@ -46,7 +47,6 @@ public class CommonPrematchStatsViewmodel extends RecyclerViewmodelAdapter.Recyc
     @Override
     protected void bind(View view) {
         ViewDataBinding binding = DataBindingUtil.bind(view);
-        // generated binding variable id
-        binding.setVariable(30, this);
+        binding.setVariable(BR.viewmodel, this);
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.csgo.network.model.CsgoGame;
 import com.fenvedex.framework.android.adapter.RecyclerViewmodelAdapter;
@@ -20,7 +21,7 @@ public class CsgoAdvantageGraphViewmodel extends RecyclerViewmodelAdapter.Recycl
     @Override
     protected void bind(View view) {
         final ViewDataBinding binding = DataBindingUtil.bind(view);
-        binding.setVariable(30, this);
+        binding.setVariable(BR.viewmodel, this);
     }
 
     public CsgoGame getGame() {

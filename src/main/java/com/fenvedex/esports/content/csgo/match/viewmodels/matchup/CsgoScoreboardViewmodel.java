@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.viewmodel.matchup.ComplexScoreboardViewmodel;
 import com.fenvedex.esports.content.common.network.model.Competition;
@@ -38,7 +39,7 @@ public class CsgoScoreboardViewmodel extends ComplexScoreboardViewmodel {
             CsgoGameScoreboardBinding.inflate(LayoutInflater.from(view.getContext()), binding.scoreboardContainer, true).setGame(game);
         } else {
             ViewDataBinding containerBinding = DataBindingUtil.bind(binding.scoreboardContainer.getChildAt(0));
-            containerBinding.setVariable(8, game);
+            containerBinding.setVariable(BR.game, game);
         }
     }
 

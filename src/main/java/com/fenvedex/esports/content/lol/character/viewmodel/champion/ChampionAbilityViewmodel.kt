@@ -6,6 +6,7 @@ import android.support.v4.util.ArrayMap
 import android.view.LayoutInflater
 import android.view.View
 
+import com.fenvedex.esports.BR
 import com.fenvedex.esports.R
 import com.fenvedex.esports.ScoreApplication
 import com.fenvedex.esports.content.lol.character.view.AbilityModalDialog
@@ -16,7 +17,7 @@ import com.fenvedex.framework.android.adapter.RecyclerViewmodelAdapter
 data class ChampionAbilityViewmodel(val ability: LolAbility, val esportsSlug: String) : RecyclerViewmodelAdapter.RecyclerViewmodel<View>(R.layout.lol_champion_ability_layout) {
     override fun bind(view: View) {
         val binding = DataBindingUtil.bind<ViewDataBinding>(view)!!
-        binding.setVariable(30, this)
+        binding.setVariable(BR.viewmodel, this)
 
         binding.root.setOnClickListener {
             val modalDialog = AbilityModalDialog(it.context, this.ability)

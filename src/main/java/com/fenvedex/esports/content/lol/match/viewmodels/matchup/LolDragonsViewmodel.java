@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.lol.network.model.LolGame;
 import com.fenvedex.esports.content.lol.network.model.LolNpcKillRecord;
@@ -102,7 +103,7 @@ public class LolDragonsViewmodel extends RecyclerViewmodelAdapter.RecyclerViewmo
 
         @Override
         protected void bind(View view) {
-            DataBindingUtil.bind(view).setVariable(30, this);
+            DataBindingUtil.bind(view).setVariable(BR.viewmodel, this);
         }
     }
 }
