@@ -427,7 +427,7 @@ public class BracketDetailedPage extends BaseNetworkFragment implements FollowDi
                     }
                 }
                 if(roundPages[i].matchCards.size() == cardsBeforeTier) {
-                    int heightMultipleInteger = (Integer) bracketWrapper.getTierHeightsForRound(i).get(tierIndex);
+                    int heightMultipleInteger = bracketWrapper.getTierHeightsForRound(i).get(tierIndex);
                     for (int j = 0; j < heightMultipleInteger; j++) {
                         BracketDetailedPlaceholderCardBinding placeholderCardBinding = BracketDetailedPlaceholderCardBinding.inflate(inflater,roundPages[i].binding.roundContainer, true);
                         PlaceholderMatchCard placeholderCard = new PlaceholderMatchCard(getContext(), placeholderCardBinding, bracket.bracket_tiers[tierIndex].label);

@@ -39,7 +39,7 @@ public class PlayerStatsPage extends BaseRefreshableFragment {
     private PlayerGameRecord[] playerGameRecords;
 
     public static PlayerStatsPage newInstance(PlayerPageDescriptor descriptor) {
-        return (PlayerStatsPage) new PlayerStatsPage().withArgs(descriptor.player);
+        return new PlayerStatsPage().withArgs(descriptor.player);
     }
 
     protected PlayerStatsPage withArgs(Player player) {

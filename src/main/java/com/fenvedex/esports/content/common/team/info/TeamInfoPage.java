@@ -152,7 +152,7 @@ public class TeamInfoPage extends EntityInfoPage<Team> {
     }
 
     protected void fetchTeamSchedule() {
-        GroupedMatchesRequest<GroupedMatch> request = GroupedMatchesRequest.teamGroupedMatchesRequest(entity.getSlug(), String.valueOf(((Team)entity).id));
+        GroupedMatchesRequest<GroupedMatch> request = GroupedMatchesRequest.teamGroupedMatchesRequest(entity.getSlug(), String.valueOf(entity.id));
         request.addSuccess(new NetworkRequest.Success<GroupedMatch[]>() {
             @Override
             public void onSuccess(GroupedMatch[] response) {

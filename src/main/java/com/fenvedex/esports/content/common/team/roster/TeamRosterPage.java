@@ -41,7 +41,7 @@ public class TeamRosterPage extends BaseRefreshableFragment {
     private HeaderRecyclerAdapter<RosterItem> adapter;
 
     public static TeamRosterPage newInstance(final TeamPageDescriptor desc) {
-        return new TeamRosterPage().withArgs(desc.entity.getSlug(), desc.competition, String.valueOf(((Team) desc.entity).id));
+        return new TeamRosterPage().withArgs(desc.entity.getSlug(), desc.competition, String.valueOf(desc.entity.id));
     }
 
     protected TeamRosterPage withArgs(final String slug, final Competition comp, final String teamId) {

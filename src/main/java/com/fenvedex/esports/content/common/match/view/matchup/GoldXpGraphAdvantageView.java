@@ -329,7 +329,7 @@ public class GoldXpGraphAdvantageView extends GraphView {
             maxDiffString = String.valueOf(graphTop());
         }
         textPaint.getTextBounds(maxDiffString, 0, maxDiffString.length(), textRect);
-        int rightAxisLabelX = (int) (canvas.getWidth() - textRect.width() / 2);
+        int rightAxisLabelX = canvas.getWidth() - textRect.width() / 2;
 
         canvas.drawText(maxDiffString, rightAxisLabelX,
                 graphYStart + textRect.height(), textPaint);
