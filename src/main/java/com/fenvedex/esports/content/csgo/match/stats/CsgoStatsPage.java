@@ -29,8 +29,8 @@ public class CsgoStatsPage extends StatsPage {
         CsgoMatchRequest matchRequest = new CsgoMatchRequest(getSlug(), getMatchId());
         matchRequest.addSuccess(new ModelRequest.Success<CsgoMatch>() {
             @Override
-            public void onSuccess(CsgoMatch objectOriginal) {
-                setMatch(objectOriginal);
+            public void onSuccess(CsgoMatch match) {
+                setMatch(match);
                 presentData();
             }
         });

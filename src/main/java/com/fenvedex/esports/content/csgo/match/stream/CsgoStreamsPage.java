@@ -16,8 +16,8 @@ public class CsgoStreamsPage extends StreamsPage {
         CsgoMatchRequest request = new CsgoMatchRequest(getSlug(), getMatchId());
         request.addSuccess(new ModelRequest.Success<CsgoMatch>() {
             @Override
-            public void onSuccess(CsgoMatch objectOriginal) {
-                setMatch(objectOriginal);
+            public void onSuccess(CsgoMatch match) {
+                setMatch(match);
                 presentData();
             }
         });

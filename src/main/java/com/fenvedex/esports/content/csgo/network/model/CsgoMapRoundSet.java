@@ -46,8 +46,8 @@ public class CsgoMapRoundSet extends SideloadedModel {
 
         @Override
         public CsgoMapRoundSet createFromParcel(Parcel source) {
-            CsgoMapRoundSet track = new CsgoMapRoundSet();
-            return (CsgoMapRoundSet) track.initFields(source);
+            CsgoMapRoundSet roundSet = new CsgoMapRoundSet();
+            return (CsgoMapRoundSet) roundSet.initFields(source);
         }
 
         @Override

@@ -18,17 +18,17 @@ public class CsgoTeamPresenter extends TeamPresenter {
     }
 
     @Override
-    protected View presentHeaderItem(View view, ViewGroup parent, BaseListAdapter.Header phi) {
+    protected View presentHeaderItem(View view, ViewGroup parent, BaseListAdapter.Header header) {
         View item = reuseView(R.layout.csgo_item_row_roster_header, view, parent);
 
-        ViewFinder.textViewById(item, R.id.txt_title).setText(phi.groupLabel);
+        ViewFinder.textViewById(item, R.id.txt_title).setText(header.groupLabel);
 
         return item;
     }
 
     @Override
-    protected void presentPlayerItem(final View view, Player pi) {
-        final CsgoPlayer player = (CsgoPlayer) pi;
+    protected void presentPlayerItem(final View view, Player p) {
+        final CsgoPlayer player = (CsgoPlayer) p;
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,8 +16,8 @@ public class HotsStreamsPage extends StreamsPage {
         HotsMatchRequest request = new HotsMatchRequest(getSlug(), getMatchId());
         request.addSuccess(new ModelRequest.Success<HotsMatch>() {
             @Override
-            public void onSuccess(HotsMatch objectOriginal) {
-                setMatch(objectOriginal);
+            public void onSuccess(HotsMatch match) {
+                setMatch(match);
                 presentData();
             }
         });
