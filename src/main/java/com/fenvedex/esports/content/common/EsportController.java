@@ -436,9 +436,9 @@ public abstract class EsportController extends CommonController {
                                 spinner.getLocationInWindow(location);
                                 spinner.getDrawingRect(rect);
 
-                                FilterCoachMarkLayout couchMark =
+                                FilterCoachMarkLayout coachMark =
                                         (FilterCoachMarkLayout) getActivity().findViewById(R.id.layout_filter_coach_mark);
-                                couchMark.presentSectionFilterData(location, rect);
+                                coachMark.presentSectionFilterData(location, rect);
                             } else {
                                 // the coach mark is no longer needed, stop listening
                                 spinner.getViewTreeObserver()
@@ -472,9 +472,9 @@ public abstract class EsportController extends CommonController {
                                 menuItem.getLocationInWindow(location);
                                 menuItem.getDrawingRect(rect);
 
-                                FilterCoachMarkLayout couchMark =
+                                FilterCoachMarkLayout coachMark =
                                         (FilterCoachMarkLayout) getActivity().findViewById(R.id.layout_filter_coach_mark);
-                                couchMark.presentCompetitionFilterData(location, rect);
+                                coachMark.presentCompetitionFilterData(location, rect);
                             } else {
                                 // the coach mark is no longer needed, stop listening
                                 menuItem.getViewTreeObserver()

@@ -7,8 +7,8 @@ import com.fenvedex.framework.binder.BaseBinder;
 
 public class Dota2Binders extends BaseBinder {
 
-    public Dota2Binders(final String subject) {
-        super(subject);
+    public Dota2Binders(final String slug) {
+        super(slug);
     }
 
     @Override

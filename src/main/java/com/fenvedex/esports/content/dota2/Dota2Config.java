@@ -18,8 +18,8 @@ import com.fenvedex.esports.content.dota2.team.Dota2TeamConfig;
 import com.fenvedex.framework.binder.BaseBinder;
 
 public class Dota2Config extends Config {
-    public Dota2Config(final String subject) {
-        super(subject);
+    public Dota2Config(final String slug) {
+        super(slug);
     }
 
     @Override

@@ -30,8 +30,8 @@ abstract public class Team extends Entity {
     public boolean has_stats;
 
     @Override
-    public GroupedMatchesRequest constructGroupedMatchesRequest(String divisionId, String entityId) {
-        return GroupedMatchesRequest.teamGroupedMatchesRequest(divisionId, entityId);
+    public GroupedMatchesRequest constructGroupedMatchesRequest(String slug, String entityId) {
+        return GroupedMatchesRequest.teamGroupedMatchesRequest(slug, entityId);
     }
 
     abstract public Standing getRecentStanding();

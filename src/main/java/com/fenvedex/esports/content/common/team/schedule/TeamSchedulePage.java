@@ -51,10 +51,10 @@ public class TeamSchedulePage extends BaseRefreshableFragment {
         return getTeam().getSlug();
     }
 
-    protected void setTeam(Team sport) {
-        Bundle bundle = Sideloader.bundleModel(sport);
+    protected void setTeam(Team team) {
+        Bundle bundle = Sideloader.bundleModel(team);
         getArguments().putBundle(ARGS_TEAM, bundle);
-        team = sport;
+        this.team = team;
     }
 
     protected Team getTeam() {
@@ -171,8 +171,8 @@ public class TeamSchedulePage extends BaseRefreshableFragment {
     }
 
     @Override
-    protected void pageRefreshAnalytics(boolean implicit) {
-        dagger.getScoreAnalytics().tagPageRefresh(getSlug(), "teams", "schedule", getPageAnalyticsExtras(), implicit);
+    protected void pageRefreshAnalytics(boolean isAuto) {
+        dagger.getScoreAnalytics().tagPageRefresh(getSlug(), "teams", "schedule", getPageAnalyticsExtras(), isAuto);
     }
 
     private HashMap<String, Object> getPageAnalyticsExtras() {

@@ -8,8 +8,8 @@ import com.fenvedex.network.model.SideloadedModel;
 
 public class LolStreamsPage extends StreamsPage {
 
-    public static LolStreamsPage newInstance(String match) {
-        return (LolStreamsPage) new LolStreamsPage().withArgs(match);
+    public static LolStreamsPage newInstance(String matchKey) {
+        return (LolStreamsPage) new LolStreamsPage().withArgs(matchKey);
     }
 
     @Override
