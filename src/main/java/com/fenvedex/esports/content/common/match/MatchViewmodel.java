@@ -10,6 +10,7 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.text.format.DateFormat;
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.network.model.Match;
 import com.fenvedex.esports.network.Entity;
@@ -49,14 +50,12 @@ public class MatchViewmodel extends BaseObservable {
 
     public void setMatch(Match match) {
         this.match = match;
-        // Generated binding id of the "match" property
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.match);
     }
 
     void setShowScores(boolean showScores) {
         this.showScores = showScores;
-        // Generated binding id of the "showScores" property
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.showScores);
     }
 
     public String getMatchStatus() {
