@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.view.stats.AbilityView;
 import com.fenvedex.framework.android.view.BestFitImageView;
@@ -74,7 +75,7 @@ public class AbilityLevelStatsLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 2:
+            case BR.abilityInfo:
                 setAbilityInfo((AbilityView.AbilityInfoViewmodel) variable);
                 break;
             default:
@@ -89,7 +90,7 @@ public class AbilityLevelStatsLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.abilityInfo);
         super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class AbilityLevelStatsLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeImageContain(CommonPlayerTeamImageBinding imageContainer, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.preapp.onboarding.Coachmark;
 import com.fenvedex.framework.android.view.BannerAdView;
@@ -108,7 +109,7 @@ public class ActivityEntityBinding extends ViewDataBinding {
 
     private boolean onChangeLayoutError(LayoutErrorBinding layoutError, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -120,7 +121,7 @@ public class ActivityEntityBinding extends ViewDataBinding {
 
     private boolean onChangeTabbedPager(LayoutTabbedViewPagerBinding tabbedPager, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -132,7 +133,7 @@ public class ActivityEntityBinding extends ViewDataBinding {
 
     private boolean onChangeAppbarLayout(CollapsingToolbarBinding appbarLayout, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.network.model.Item;
 import com.fenvedex.framework.android.databinding.BestFitImageViewAdapter;
@@ -102,7 +103,7 @@ public class ActivityItemInfoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 11:
+            case BR.item:
                 setItem((Item) variable);
                 break;
             default:
@@ -117,7 +118,7 @@ public class ActivityItemInfoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class ActivityItemInfoBinding extends ViewDataBinding {
 
     private boolean onChangeLayoutError(LayoutErrorBinding layoutError, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

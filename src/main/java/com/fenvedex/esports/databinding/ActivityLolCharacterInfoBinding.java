@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.lol.network.model.LolChampion;
 import com.fenvedex.esports.network.model.Avatar;
@@ -98,7 +99,7 @@ public class ActivityLolCharacterInfoBinding extends android.databinding.ViewDat
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 5:
+            case BR.character:
                 setCharacter((LolChampion) variable);
                 return true;
         }
@@ -110,7 +111,7 @@ public class ActivityLolCharacterInfoBinding extends android.databinding.ViewDat
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.character);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class ActivityLolCharacterInfoBinding extends android.databinding.ViewDat
 
     private boolean onChangeLayoutError(LayoutErrorBinding LayoutError, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.MatchPresenter;
 import com.fenvedex.esports.content.common.match.MatchViewmodel;
@@ -127,10 +128,10 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 20:
+            case BR.presenter:
                 // the presenter is accepted but not bound by this layout
                 return true;
-            case 30:
+            case BR.viewmodel:
                 setViewmodel((MatchViewmodel) variable);
                 return true;
         }
@@ -150,7 +151,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
 
     private boolean onChangeMatchHeader(LayoutMatchHeaderBinding MatchHeader, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -185,7 +186,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
 
     private boolean onChangeLayoutError(LayoutErrorBinding LayoutError, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -197,19 +198,19 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
 
     private boolean onChangeViewmodel(MatchViewmodel Viewmodel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.match: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.showScores: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }

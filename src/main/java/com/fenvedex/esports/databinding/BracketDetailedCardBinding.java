@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 
 public class BracketDetailedCardBinding extends ViewDataBinding {
@@ -146,7 +147,7 @@ public class BracketDetailedCardBinding extends ViewDataBinding {
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 10:
+            case BR.isSubscribed:
                 setIsSubscribed((Boolean) variable);
                 break;
             default:
@@ -160,7 +161,7 @@ public class BracketDetailedCardBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x4l;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.isSubscribed);
         super.requestRebind();
     }
 
@@ -181,7 +182,7 @@ public class BracketDetailedCardBinding extends ViewDataBinding {
 
     private boolean onChangeBracketMatch(BracketDetailedCardTeamBinding BracketMatchEntity2Container, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1l;
                 }
@@ -193,7 +194,7 @@ public class BracketDetailedCardBinding extends ViewDataBinding {
 
     private boolean onChangeBracketMatch1(BracketDetailedCardTeamBinding BracketMatchEntity1Container, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2l;
                 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.framework.android.view.BestFitImageView;
 
@@ -118,10 +119,10 @@ public class BracketDetailedCardTeamBinding extends ViewDataBinding {
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 25:
+            case BR.showSpoilers:
                 setShowSpoilers((Boolean) variable);
                 break;
-            case 10:
+            case BR.isSubscribed:
                 setIsSubscribed((Boolean) variable);
                 break;
             default:
@@ -135,7 +136,7 @@ public class BracketDetailedCardTeamBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1l;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.showSpoilers);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class BracketDetailedCardTeamBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2l;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.isSubscribed);
         super.requestRebind();
     }
 

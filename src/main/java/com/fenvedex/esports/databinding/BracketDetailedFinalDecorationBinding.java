@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.framework.android.view.BestFitImageView;
 
@@ -62,7 +63,7 @@ public class BracketDetailedFinalDecorationBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 25 :
+            case BR.showSpoilers :
                 setShowSpoilers((Boolean) variable);
                 break;
             default:
@@ -77,7 +78,7 @@ public class BracketDetailedFinalDecorationBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.showSpoilers);
         super.requestRebind();
     }
     public boolean getShowSpoilers() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.brackets.detailed.ObservableScrollView;
 import com.fenvedex.framework.android.view.MultiSwipeRefreshLayout;
@@ -86,7 +87,7 @@ public class BracketDetailedRoundBinding extends ViewDataBinding {
     }
     private boolean onChangeFinalDecorat(BracketDetailedFinalDecorationBinding FinalDecorat, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

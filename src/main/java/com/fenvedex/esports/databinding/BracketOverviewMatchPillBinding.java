@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.network.model.MatchWrapper;
 import com.fenvedex.framework.android.databinding.BestFitImageViewAdapter;
@@ -63,16 +64,16 @@ public class BracketOverviewMatchPillBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 25:
+            case BR.showSpoilers:
                 setShowSpoilers((Boolean) variable);
                 break;
-            case 7:
+            case BR.entity2Logo:
                 setEntity2Logo((BestFitImageView.BestFit) variable);
                 break;
-            case 6:
+            case BR.entity1Logo:
                 setEntity1Logo((BestFitImageView.BestFit) variable);
                 break;
-            case 14:
+            case BR.match:
                 setMatch((MatchWrapper) variable);
                 break;
             default:
@@ -87,7 +88,7 @@ public class BracketOverviewMatchPillBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.showSpoilers);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class BracketOverviewMatchPillBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.entity2Logo);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class BracketOverviewMatchPillBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.entity1Logo);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class BracketOverviewMatchPillBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.match);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.brackets.data.BracketWrapper;
 import com.fenvedex.esports.content.common.brackets.overview.BracketLayout;
@@ -79,10 +80,10 @@ public class BracketOverviewPageBinding extends ViewDataBinding implements OnLay
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4:
+            case BR.bracket:
                 setBracket((BracketWrapper) variable);
                 break;
-            case 15:
+            case BR.matchClickListener:
                 setMatchClickListener((BracketLayout.OnMatchClickListener) variable);
                 break;
             default:
@@ -97,7 +98,7 @@ public class BracketOverviewPageBinding extends ViewDataBinding implements OnLay
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.bracket);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class BracketOverviewPageBinding extends ViewDataBinding implements OnLay
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.matchClickListener);
         super.requestRebind();
     }
 

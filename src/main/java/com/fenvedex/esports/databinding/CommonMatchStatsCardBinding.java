@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.viewmodel.pregame.CommonPrematchStatsViewmodel;
 
@@ -94,7 +95,7 @@ public class CommonMatchStatsCardBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             switch(variableId) {
-                case 30:
+                case BR.viewmodel:
                     setViewmodel((CommonPrematchStatsViewmodel) variable);
                     variableSet = true;
                     break;
@@ -109,7 +110,7 @@ public class CommonMatchStatsCardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.viewmodel.stats.PlayerStatsViewmodel;
 
@@ -128,8 +129,7 @@ public class CommonMatchStatsPlayerBinding extends ViewDataBinding implements On
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 30 is the binding id of the viewmodel variable
-        if (30 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((PlayerStatsViewmodel) variable);
         }
         else {
@@ -143,7 +143,7 @@ public class CommonMatchStatsPlayerBinding extends ViewDataBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

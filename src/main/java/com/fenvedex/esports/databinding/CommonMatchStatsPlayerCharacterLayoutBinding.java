@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.widget.RelativeLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.network.model.GameCharacter;
 import com.fenvedex.esports.content.lol.network.model.LolSummonerSpell;
@@ -67,17 +68,16 @@ public class CommonMatchStatsPlayerCharacterLayoutBinding extends ViewDataBindin
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            // binding ids: 5 character, 3 borderColor, 28 summoner2, 27 summoner1
-            if (5 == variableId) {
+            if (BR.character == variableId) {
                 setCharacter((GameCharacter) variable);
             }
-            else if (3 == variableId) {
+            else if (BR.borderColor == variableId) {
                 setBorderColor((Integer) variable);
             }
-            else if (28 == variableId) {
+            else if (BR.summoner2 == variableId) {
                 setSummoner2((LolSummonerSpell) variable);
             }
-            else if (27 == variableId) {
+            else if (BR.summoner1 == variableId) {
                 setSummoner1((LolSummonerSpell) variable);
             }
             else {
@@ -91,7 +91,7 @@ public class CommonMatchStatsPlayerCharacterLayoutBinding extends ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.character);
         super.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class CommonMatchStatsPlayerCharacterLayoutBinding extends ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.borderColor);
         super.requestRebind();
     }
     public int getBorderColor() {
@@ -116,7 +116,7 @@ public class CommonMatchStatsPlayerCharacterLayoutBinding extends ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.summoner2);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class CommonMatchStatsPlayerCharacterLayoutBinding extends ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.summoner1);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.network.model.Avatar;
 import com.fenvedex.esports.network.model.Headshot;
@@ -66,11 +67,11 @@ public class CommonPlayerTeamImageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 13:
+            case BR.mainImg:
                 setMainImg((BestFitImageView.BestFit) variable);
                 isSet = true;
                 break;
-            case 26:
+            case BR.subImg:
                 setSubImg((BestFitImageView.BestFit) variable);
                 isSet = true;
                 break;
@@ -86,7 +87,7 @@ public class CommonPlayerTeamImageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.mainImg);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class CommonPlayerTeamImageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.subImg);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.csgo.network.model.CsgoGame;
 
@@ -79,7 +80,7 @@ public class CsgoGameScoreboardBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     switch (variableId) {
-      case 8 :
+      case BR.game :
         setGame((CsgoGame) variable);
         return true;
     }
@@ -91,7 +92,7 @@ public class CsgoGameScoreboardBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.game);
     super.requestRebind();
   }
   public CsgoGame getGame() {

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.content.csgo.match.viewmodels.matchup.CsgoAdvantageGraphViewmodel;
 import com.fenvedex.esports.network.model.Logo;
 
@@ -62,7 +63,7 @@ public class CsgoMatchupAdvantageGraphBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     switch (variableId) {
-      case 30 :
+      case BR.viewmodel :
         setViewmodel((CsgoAdvantageGraphViewmodel) variable);
         return true;
     }
@@ -74,7 +75,7 @@ public class CsgoMatchupAdvantageGraphBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(30);
+    notifyPropertyChanged(BR.viewmodel);
     super.requestRebind();
   }
   public CsgoAdvantageGraphViewmodel getViewmodel() {

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.csgo.match.viewmodels.matchup.CsgoRoundsViewmodel;
 import com.fenvedex.esports.network.model.Logo;
@@ -65,7 +66,7 @@ public class CsgoMatchupRoundsCardBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     switch (variableId) {
-      case 30 :
+      case BR.viewmodel :
         setViewmodel((CsgoRoundsViewmodel) variable);
         return true;
     }
@@ -77,7 +78,7 @@ public class CsgoMatchupRoundsCardBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(30);
+    notifyPropertyChanged(BR.viewmodel);
     super.requestRebind();
   }
   public CsgoRoundsViewmodel getViewmodel() {

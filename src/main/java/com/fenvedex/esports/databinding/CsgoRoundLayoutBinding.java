@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.csgo.match.viewmodels.matchup.CsgoRoundsViewmodel;
 import com.fenvedex.framework.android.databinding.ViewAttributeAdapter;
@@ -67,7 +68,7 @@ public class CsgoRoundLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 23:
+            case BR.round:
                 setRound((CsgoRoundsViewmodel.CsgoRoundViewmodel) variable);
                 isSet = true;
                 break;
@@ -83,7 +84,7 @@ public class CsgoRoundLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.round);
         super.requestRebind();
     }
 

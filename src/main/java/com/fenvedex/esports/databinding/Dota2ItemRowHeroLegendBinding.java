@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.network.model.GameCharacter;
 import com.fenvedex.esports.content.common.network.model.PlayerGameRecord;
@@ -72,7 +73,7 @@ public class Dota2ItemRowHeroLegendBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 22:
+            case BR.record:
                 setRecord((PlayerGameRecord) variable);
                 isSet = true;
                 break;
@@ -88,7 +89,7 @@ public class Dota2ItemRowHeroLegendBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.record);
         super.requestRebind();
     }
 

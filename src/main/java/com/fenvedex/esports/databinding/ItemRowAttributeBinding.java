@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.network.model.ItemProperty;
 
@@ -60,7 +61,7 @@ public class ItemRowAttributeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 21:
+            case BR.property:
                 setProperty((ItemProperty) variable);
                 isSet = true;
                 break;
@@ -76,7 +77,7 @@ public class ItemRowAttributeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.property);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.viewmodel.matchup.ComparisonRowsViewmodel;
 import com.fenvedex.framework.android.databinding.ViewAttributeAdapter;
@@ -84,7 +85,7 @@ public class ItemRowComparisonProgressionBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 30:
+            case BR.viewmodel:
                 setViewmodel((ComparisonRowsViewmodel.DoubleComparisonRowViewmodel) variable);
                 isSet = true;
                 break;
@@ -100,7 +101,7 @@ public class ItemRowComparisonProgressionBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

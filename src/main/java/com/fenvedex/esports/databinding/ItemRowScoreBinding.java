@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.framework.android.view.BestFitImageView;
 
@@ -142,7 +143,7 @@ public class ItemRowScoreBinding extends ViewDataBinding {
 
     private boolean onChangeFinalScoreContainer(AdditionalScoreBinding FinalScoreContainer, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.MatchViewmodel;
 import com.fenvedex.esports.content.common.network.model.Match;
@@ -113,7 +114,7 @@ public class LayoutMatchHeaderBinding extends ViewDataBinding implements OnClick
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 30:
+            case BR.viewmodel:
                 setViewmodel((MatchViewmodel) variable);
                 isSet = true;
                 break;
@@ -130,7 +131,7 @@ public class LayoutMatchHeaderBinding extends ViewDataBinding implements OnClick
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -149,19 +150,19 @@ public class LayoutMatchHeaderBinding extends ViewDataBinding implements OnClick
 
     private boolean onChangeViewmodel(MatchViewmodel Viewmodel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.match: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.showScores: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

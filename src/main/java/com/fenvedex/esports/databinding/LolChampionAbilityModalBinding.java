@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.network.model.Ability;
 import com.fenvedex.esports.content.lol.network.model.LolAbility;
@@ -86,7 +87,7 @@ public class LolChampionAbilityModalBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 1:
+            case BR.ability:
                 setAbility((LolAbility) variable);
                 isSet = true;
                 break;
@@ -102,7 +103,7 @@ public class LolChampionAbilityModalBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.ability);
         super.requestRebind();
     }
 

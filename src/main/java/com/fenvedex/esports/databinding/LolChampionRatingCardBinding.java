@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.lol.character.viewmodel.champion.ChampionRatingViewmodel;
 import com.fenvedex.esports.content.lol.network.model.LolChampion;
@@ -71,7 +72,7 @@ public class LolChampionRatingCardBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 30:
+            case BR.viewmodel:
                 setViewmodel((ChampionRatingViewmodel) variable);
                 isSet = true;
                 break;
@@ -87,7 +88,7 @@ public class LolChampionRatingCardBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 
 public class LolCharacterGuidePageBinding extends ViewDataBinding {
@@ -103,7 +104,7 @@ public class LolCharacterGuidePageBinding extends ViewDataBinding {
 
     private boolean onChangeLayoutError(LayoutErrorBinding LayoutError, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

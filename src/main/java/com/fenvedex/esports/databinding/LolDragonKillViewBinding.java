@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.lol.match.viewmodels.matchup.LolDragonsViewmodel;
 import com.fenvedex.esports.content.lol.network.model.LolNpcKillRecord;
@@ -61,7 +62,7 @@ public class LolDragonKillViewBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 30:
+            case BR.viewmodel:
                 setViewmodel((LolDragonsViewmodel.DragonKillViewmodel) variable);
                 isSet = true;
                 break;
@@ -77,7 +78,7 @@ public class LolDragonKillViewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

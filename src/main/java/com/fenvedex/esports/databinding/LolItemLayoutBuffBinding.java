@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.lol.network.model.LolBuff;
 import com.fenvedex.esports.content.lol.network.model.LolPlayerBuff;
@@ -66,7 +67,7 @@ public class LolItemLayoutBuffBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 19:
+            case BR.playerBuff:
                 setPlayerBuff((LolPlayerBuff) variable);
                 isSet = true;
                 break;
@@ -82,7 +83,7 @@ public class LolItemLayoutBuffBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.playerBuff);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.network.model.GameCharacter;
 import com.fenvedex.esports.content.common.network.model.PlayerGameRecord;
@@ -66,7 +67,7 @@ public class LolItemRowHeroLegendBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 22:
+            case BR.record:
                 setRecord((PlayerGameRecord) variable);
                 isSet = true;
                 break;
@@ -82,7 +83,7 @@ public class LolItemRowHeroLegendBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.record);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.lol.match.viewmodels.matchup.LolDragonsViewmodel;
 import com.fenvedex.esports.content.lol.network.model.LolTeam;
@@ -85,7 +86,7 @@ public class LolMatchupDragonsCardBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 30:
+            case BR.viewmodel:
                 setViewmodel((LolDragonsViewmodel) variable);
                 isSet = true;
                 break;
@@ -101,7 +102,7 @@ public class LolMatchupDragonsCardBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

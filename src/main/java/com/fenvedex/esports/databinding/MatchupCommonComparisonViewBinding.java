@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.viewmodel.matchup.ComparisonRowsViewmodel;
 
@@ -69,7 +70,7 @@ public class MatchupCommonComparisonViewBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 30 :
+            case BR.viewmodel :
                 setViewmodel((ComparisonRowsViewmodel) variable);
                 break;
             default:
@@ -84,7 +85,7 @@ public class MatchupCommonComparisonViewBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     public ComparisonRowsViewmodel getViewmodel() {

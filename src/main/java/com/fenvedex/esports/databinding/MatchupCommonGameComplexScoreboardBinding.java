@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.viewmodel.matchup.ComplexScoreboardViewmodel;
 import com.fenvedex.framework.android.view.BestFitImageView;
@@ -110,7 +111,7 @@ public class MatchupCommonGameComplexScoreboardBinding extends ViewDataBinding i
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 30 :
+            case BR.viewmodel :
                 setViewmodel((ComplexScoreboardViewmodel) variable);
                 break;
             default:
@@ -125,7 +126,7 @@ public class MatchupCommonGameComplexScoreboardBinding extends ViewDataBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     public ComplexScoreboardViewmodel getViewmodel() {

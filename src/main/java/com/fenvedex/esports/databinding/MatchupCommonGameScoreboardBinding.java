@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.content.common.match.viewmodel.matchup.ScoreboardViewmodel;
 import com.fenvedex.esports.content.common.network.model.Team;
@@ -92,7 +93,7 @@ public class MatchupCommonGameScoreboardBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 30:
+            case BR.viewmodel:
                 setViewmodel((ScoreboardViewmodel) variable);
                 isSet = true;
                 break;
@@ -108,7 +109,7 @@ public class MatchupCommonGameScoreboardBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

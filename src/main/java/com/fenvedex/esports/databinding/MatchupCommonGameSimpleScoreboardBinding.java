@@ -2,6 +2,7 @@ package com.fenvedex.esports.databinding;
 
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 
 public class MatchupCommonGameSimpleScoreboardBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -214,7 +215,7 @@ public class MatchupCommonGameSimpleScoreboardBinding extends android.databindin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 30 :
+            case BR.viewmodel :
                 setViewmodel((com.fenvedex.esports.content.common.match.viewmodel.matchup.SimpleScoreboardViewmodel) variable);
                 return true;
         }
@@ -226,7 +227,7 @@ public class MatchupCommonGameSimpleScoreboardBinding extends android.databindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     public com.fenvedex.esports.content.common.match.viewmodel.matchup.SimpleScoreboardViewmodel getViewmodel() {

@@ -2,6 +2,7 @@ package com.fenvedex.esports.databinding;
 
 import android.view.View;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 
 public class MatchupCommonPicksBansBinding extends android.databinding.ViewDataBinding  {
@@ -156,7 +157,7 @@ public class MatchupCommonPicksBansBinding extends android.databinding.ViewDataB
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 30 :
+            case BR.viewmodel :
                 setViewmodel((com.fenvedex.esports.content.common.match.viewmodel.matchup.PicksBansViewmodel) variable);
                 return true;
         }
@@ -168,7 +169,7 @@ public class MatchupCommonPicksBansBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     public com.fenvedex.esports.content.common.match.viewmodel.matchup.PicksBansViewmodel getViewmodel() {

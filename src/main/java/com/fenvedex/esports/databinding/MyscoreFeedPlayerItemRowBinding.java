@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.myscore.feed.binder.FeedPlayerViewBinder;
 import com.fenvedex.esports.myscore.network.model.PlayerSnapshot;
@@ -82,7 +83,7 @@ public class MyscoreFeedPlayerItemRowBinding extends ViewDataBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 30:
+            case BR.viewmodel:
                 setViewmodel((FeedPlayerViewBinder.Viewmodel) variable);
                 isSet = true;
                 break;
@@ -98,7 +99,7 @@ public class MyscoreFeedPlayerItemRowBinding extends ViewDataBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

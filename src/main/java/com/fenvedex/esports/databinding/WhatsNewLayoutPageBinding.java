@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvedex.esports.BR;
 import com.fenvedex.esports.R;
 import com.fenvedex.esports.preapp.WhatsNewPagerAdapter;
 
@@ -67,7 +68,7 @@ public class WhatsNewLayoutPageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         switch (variableId) {
-            case 17:
+            case BR.page:
                 setPage((WhatsNewPagerAdapter.Page) variable);
                 isSet = true;
                 break;
@@ -83,7 +84,7 @@ public class WhatsNewLayoutPageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
 
