@@ -102,13 +102,13 @@ public class AbilityLevelStatsLayoutBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeImageContain((CommonPlayerTeamImageBinding) object, fieldId);
+                return onChangeImageContainer((CommonPlayerTeamImageBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeImageContain(CommonPlayerTeamImageBinding imageContainer, int fieldId) {
+    private boolean onChangeImageContainer(CommonPlayerTeamImageBinding imageContainer, int fieldId) {
         switch (fieldId) {
             case BR._all:
                 synchronized (this) {

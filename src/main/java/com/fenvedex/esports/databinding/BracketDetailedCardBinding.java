@@ -173,14 +173,14 @@ public class BracketDetailedCardBinding extends ViewDataBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeBracketMatch((BracketDetailedCardTeamBinding) object, fieldId);
+                return onChangeBracketMatchEntity2Container((BracketDetailedCardTeamBinding) object, fieldId);
             case 1:
-                return onChangeBracketMatch1((BracketDetailedCardTeamBinding) object, fieldId);
+                return onChangeBracketMatchEntity1Container((BracketDetailedCardTeamBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeBracketMatch(BracketDetailedCardTeamBinding BracketMatchEntity2Container, int fieldId) {
+    private boolean onChangeBracketMatchEntity2Container(BracketDetailedCardTeamBinding BracketMatchEntity2Container, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -192,7 +192,7 @@ public class BracketDetailedCardBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeBracketMatch1(BracketDetailedCardTeamBinding BracketMatchEntity1Container, int fieldId) {
+    private boolean onChangeBracketMatchEntity1Container(BracketDetailedCardTeamBinding BracketMatchEntity1Container, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {

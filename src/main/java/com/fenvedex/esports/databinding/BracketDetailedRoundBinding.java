@@ -81,11 +81,11 @@ public class BracketDetailedRoundBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFinalDecorat((BracketDetailedFinalDecorationBinding) object, fieldId);
+                return onChangeFinalDecoration((BracketDetailedFinalDecorationBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFinalDecorat(BracketDetailedFinalDecorationBinding FinalDecorat, int fieldId) {
+    private boolean onChangeFinalDecoration(BracketDetailedFinalDecorationBinding FinalDecoration, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
