@@ -117,7 +117,7 @@ public class FollowingAdapter extends StickyHeaderRecyclerAdapter {
                     if (context instanceof BaseFragmentActivity) {
                         new SnapshotFollowDialog.Builder(((BaseFragmentActivity) context).getSupportFragmentManager())
                                 .analyticsTag("myscore")
-                                .followableModel((FollowableModel) wrapper.getItem())
+                                .followableModel(wrapper.getItem())
                                 .updateListener(new FollowDialog.FollowStatusUpdateListener() {
                             @Override
                             public void onFollowStatusChanged(FollowableModel followableModel, boolean isSubscribed) {
