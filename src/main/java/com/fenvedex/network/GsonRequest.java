@@ -165,10 +165,10 @@ public class GsonRequest<T> extends Request<T> {
         //hack for gzip encoded responses
         if ("gzip".equalsIgnoreCase(response.headers.get("Content-Encoding"))) {
 
-            GZIPInputStream hmm = null;
+            GZIPInputStream gzipStream = null;
             try {
-                hmm = new GZIPInputStream(new ByteArrayInputStream(response.data));
-                BufferedReader br = new BufferedReader(new InputStreamReader(hmm, charSet));
+                gzipStream = new GZIPInputStream(new ByteArrayInputStream(response.data));
+                BufferedReader br = new BufferedReader(new InputStreamReader(gzipStream, charSet));
                 StringBuilder sb = new StringBuilder();
                 String line;
 
@@ -179,8 +179,8 @@ public class GsonRequest<T> extends Request<T> {
                 json = sb.toString();
                 br.close();
             } finally {
-                if (hmm != null) {
-                    hmm.close();
+                if (gzipStream != null) {
+                    gzipStream.close();
                 }
             }
         } else {

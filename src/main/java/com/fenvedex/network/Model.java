@@ -97,9 +97,9 @@ public class Model {
         return loadImage(requestUrl, imageView, listener, 0, 0);
     }
 
-    public ImageLoader.ImageContainer loadImage(String foxUrl, ImageView imageView, int defaultImageResId, int errorImageResId, int maxWidth, int maxHeight) {
+    public ImageLoader.ImageContainer loadImage(String requestUrl, ImageView imageView, int defaultImageResId, int errorImageResId, int maxWidth, int maxHeight) {
         ImageLoader.ImageListener listener = getImageListener(imageView, defaultImageResId, errorImageResId);
-        return loadImage(foxUrl, imageView, listener, maxWidth, maxHeight);
+        return loadImage(requestUrl, imageView, listener, maxWidth, maxHeight);
     }
 
     public ImageLoader.ImageContainer loadImage(String requestUrl, ImageView imageView, ImageLoader.ImageListener imageListener, int maxWidth, int maxHeight) {
