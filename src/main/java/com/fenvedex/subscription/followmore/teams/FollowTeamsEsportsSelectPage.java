@@ -29,8 +29,7 @@ public class FollowTeamsEsportsSelectPage extends FollowEsportsBasePage{
             }
         }
 
-        Esport[] noKapow = new Esport[keeper.size()];
-        return keeper.toArray(noKapow);
+        return keeper.toArray(new Esport[keeper.size()]);
     }
 
     @Override
