@@ -177,7 +177,7 @@ public class ActivityLolCharacterInfoBinding extends android.databinding.ViewDat
     }
 
     public static ActivityLolCharacterInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityLolCharacterInfoBinding) android.databinding.DataBindingUtil.<ActivityLolCharacterInfoBinding>inflate(inflater, R.layout.activity_lol_character_info, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityLolCharacterInfoBinding>inflate(inflater, R.layout.activity_lol_character_info, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityLolCharacterInfoBinding inflate(android.view.LayoutInflater inflater) {

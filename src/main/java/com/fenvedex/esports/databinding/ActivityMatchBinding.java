@@ -344,7 +344,7 @@ public class ActivityMatchBinding extends android.databinding.ViewDataBinding {
     }
 
     public static ActivityMatchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityMatchBinding) android.databinding.DataBindingUtil.<ActivityMatchBinding>inflate(inflater, R.layout.activity_match, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityMatchBinding>inflate(inflater, R.layout.activity_match, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMatchBinding inflate(android.view.LayoutInflater inflater) {

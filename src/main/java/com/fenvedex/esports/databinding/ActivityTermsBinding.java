@@ -71,7 +71,7 @@ public class ActivityTermsBinding extends ViewDataBinding {
                                                @Nullable final ViewGroup root,
                                                final boolean attachToRoot,
                                                @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityTermsBinding) DataBindingUtil.<ActivityTermsBinding>inflate(
+        return DataBindingUtil.<ActivityTermsBinding>inflate(
                 inflater, R.layout.activity_terms, root, attachToRoot, bindingComponent);
     }
 

@@ -88,7 +88,7 @@ public class AdditionalScoreBinding extends ViewDataBinding {
                                                  @Nullable final ViewGroup root,
                                                  final boolean attachToRoot,
                                                  @Nullable final DataBindingComponent bindingComponent) {
-        return (AdditionalScoreBinding) DataBindingUtil.<AdditionalScoreBinding>inflate(
+        return DataBindingUtil.<AdditionalScoreBinding>inflate(
                 inflater, R.layout.additional_score, root, attachToRoot, bindingComponent);
     }
 

@@ -113,7 +113,7 @@ public class BracketDetailedCardBinding extends ViewDataBinding {
                                                      @Nullable final ViewGroup root,
                                                      final boolean attachToRoot,
                                                      @Nullable final DataBindingComponent bindingComponent) {
-        return (BracketDetailedCardBinding) DataBindingUtil.<BracketDetailedCardBinding>inflate(
+        return DataBindingUtil.<BracketDetailedCardBinding>inflate(
                 inflater, R.layout.bracket_detailed_card, root, attachToRoot, bindingComponent);
     }
 

@@ -96,7 +96,7 @@ public class BracketDetailedCardTeamBinding extends ViewDataBinding {
                                                          @Nullable final ViewGroup root,
                                                          final boolean attachToRoot,
                                                          @Nullable final DataBindingComponent bindingComponent) {
-        return (BracketDetailedCardTeamBinding) DataBindingUtil.<BracketDetailedCardTeamBinding>inflate(
+        return DataBindingUtil.<BracketDetailedCardTeamBinding>inflate(
                 inflater, R.layout.bracket_detailed_card_team, root, attachToRoot, bindingComponent);
     }
 

@@ -364,7 +364,7 @@ public class BracketOverviewMatchPillBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static BracketOverviewMatchPillBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (BracketOverviewMatchPillBinding)DataBindingUtil.<BracketOverviewMatchPillBinding>inflate(inflater, R.layout.bracket_overview_match_pill, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<BracketOverviewMatchPillBinding>inflate(inflater, R.layout.bracket_overview_match_pill, root, attachToRoot, bindingComponent);
     }
     public static BracketOverviewMatchPillBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -195,7 +195,7 @@ public class BracketOverviewPageBinding extends ViewDataBinding implements OnLay
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static BracketOverviewPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (BracketOverviewPageBinding)DataBindingUtil.<BracketOverviewPageBinding>inflate(inflater, R.layout.bracket_overview_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<BracketOverviewPageBinding>inflate(inflater, R.layout.bracket_overview_page, root, attachToRoot, bindingComponent);
     }
     public static BracketOverviewPageBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -308,7 +308,7 @@ public class CommonMatchStatsCardBinding extends ViewDataBinding {
 
     @NonNull
     public static CommonMatchStatsCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (CommonMatchStatsCardBinding)android.databinding.DataBindingUtil.<CommonMatchStatsCardBinding>inflate(inflater, R.layout.common_match_stats_card, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<CommonMatchStatsCardBinding>inflate(inflater, R.layout.common_match_stats_card, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -81,7 +81,7 @@ public class CommonPlayerStatsCardBinding extends ViewDataBinding {
 
     @NonNull
     public static CommonPlayerStatsCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (CommonPlayerStatsCardBinding) DataBindingUtil.<CommonPlayerStatsCardBinding>inflate(inflater, R.layout.common_player_stats_card, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<CommonPlayerStatsCardBinding>inflate(inflater, R.layout.common_player_stats_card, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -153,7 +153,7 @@ public class CommonPlayerTeamImageBinding extends ViewDataBinding {
 
     @NonNull
     public static CommonPlayerTeamImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (CommonPlayerTeamImageBinding) DataBindingUtil.<CommonPlayerTeamImageBinding>inflate(inflater, R.layout.common_player_team_image, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<CommonPlayerTeamImageBinding>inflate(inflater, R.layout.common_player_team_image, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

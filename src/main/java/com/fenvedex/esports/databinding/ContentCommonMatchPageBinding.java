@@ -71,7 +71,7 @@ public class ContentCommonMatchPageBinding extends ViewDataBinding {
 
     @NonNull
     public static ContentCommonMatchPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ContentCommonMatchPageBinding) DataBindingUtil.<ContentCommonMatchPageBinding>inflate(inflater, R.layout.content_common_match_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ContentCommonMatchPageBinding>inflate(inflater, R.layout.content_common_match_page, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

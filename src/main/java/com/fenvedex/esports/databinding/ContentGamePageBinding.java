@@ -99,7 +99,7 @@ public class ContentGamePageBinding extends ViewDataBinding {
 
     @NonNull
     public static ContentGamePageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ContentGamePageBinding) DataBindingUtil.<ContentGamePageBinding>inflate(inflater, R.layout.content_game_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ContentGamePageBinding>inflate(inflater, R.layout.content_game_page, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -202,7 +202,7 @@ public class CsgoGameScoreboardBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static CsgoGameScoreboardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-    return (CsgoGameScoreboardBinding)android.databinding.DataBindingUtil.<CsgoGameScoreboardBinding>inflate(inflater, com.fenvedex.esports.R.layout.csgo_game_scoreboard, root, attachToRoot, bindingComponent);
+    return android.databinding.DataBindingUtil.<CsgoGameScoreboardBinding>inflate(inflater, com.fenvedex.esports.R.layout.csgo_game_scoreboard, root, attachToRoot, bindingComponent);
   }
   public static CsgoGameScoreboardBinding inflate(android.view.LayoutInflater inflater) {
     return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -154,7 +154,7 @@ public class CsgoMatchupAdvantageGraphBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static CsgoMatchupAdvantageGraphBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-    return (CsgoMatchupAdvantageGraphBinding)android.databinding.DataBindingUtil.<CsgoMatchupAdvantageGraphBinding>inflate(inflater, com.fenvedex.esports.R.layout.csgo_matchup_advantage_graph, root, attachToRoot, bindingComponent);
+    return android.databinding.DataBindingUtil.<CsgoMatchupAdvantageGraphBinding>inflate(inflater, com.fenvedex.esports.R.layout.csgo_matchup_advantage_graph, root, attachToRoot, bindingComponent);
   }
   public static CsgoMatchupAdvantageGraphBinding inflate(android.view.LayoutInflater inflater) {
     return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

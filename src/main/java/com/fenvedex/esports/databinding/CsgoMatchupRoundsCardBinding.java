@@ -142,7 +142,7 @@ public class CsgoMatchupRoundsCardBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static CsgoMatchupRoundsCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-    return (CsgoMatchupRoundsCardBinding)android.databinding.DataBindingUtil.<CsgoMatchupRoundsCardBinding>inflate(inflater, com.fenvedex.esports.R.layout.csgo_matchup_rounds_card, root, attachToRoot, bindingComponent);
+    return android.databinding.DataBindingUtil.<CsgoMatchupRoundsCardBinding>inflate(inflater, com.fenvedex.esports.R.layout.csgo_matchup_rounds_card, root, attachToRoot, bindingComponent);
   }
   public static CsgoMatchupRoundsCardBinding inflate(android.view.LayoutInflater inflater) {
     return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -154,7 +154,7 @@ public class CsgoRoundLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static CsgoRoundLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (CsgoRoundLayoutBinding) DataBindingUtil.<CsgoRoundLayoutBinding>inflate(inflater, R.layout.csgo_round_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<CsgoRoundLayoutBinding>inflate(inflater, R.layout.csgo_round_layout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -138,7 +138,7 @@ public class Dota2ItemRowHeroLegendBinding extends ViewDataBinding {
 
     @NonNull
     public static Dota2ItemRowHeroLegendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (Dota2ItemRowHeroLegendBinding) DataBindingUtil.<Dota2ItemRowHeroLegendBinding>inflate(inflater, R.layout.dota2_item_row_hero_legend, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<Dota2ItemRowHeroLegendBinding>inflate(inflater, R.layout.dota2_item_row_hero_legend, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

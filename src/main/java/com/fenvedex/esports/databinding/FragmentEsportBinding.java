@@ -86,7 +86,7 @@ public class FragmentEsportBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentEsportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentEsportBinding) DataBindingUtil.<FragmentEsportBinding>inflate(inflater, R.layout.fragment_esport, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentEsportBinding>inflate(inflater, R.layout.fragment_esport, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -67,7 +67,7 @@ public class GenericLayoutPrematchBinding extends ViewDataBinding {
 
     @NonNull
     public static GenericLayoutPrematchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (GenericLayoutPrematchBinding) DataBindingUtil.<GenericLayoutPrematchBinding>inflate(inflater, R.layout.generic_layout_prematch, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<GenericLayoutPrematchBinding>inflate(inflater, R.layout.generic_layout_prematch, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -86,7 +86,7 @@ public class ItemCharacterBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCharacterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCharacterBinding) DataBindingUtil.<ItemCharacterBinding>inflate(inflater, R.layout.item_character, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCharacterBinding>inflate(inflater, R.layout.item_character, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

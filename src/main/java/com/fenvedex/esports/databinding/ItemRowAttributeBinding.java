@@ -118,7 +118,7 @@ public class ItemRowAttributeBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRowAttributeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRowAttributeBinding) DataBindingUtil.<ItemRowAttributeBinding>inflate(inflater, R.layout.item_row_attribute, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemRowAttributeBinding>inflate(inflater, R.layout.item_row_attribute, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -156,7 +156,7 @@ public class ItemRowComparisonBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRowComparisonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRowComparisonBinding) DataBindingUtil.<ItemRowComparisonBinding>inflate(inflater, R.layout.item_row_comparison, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemRowComparisonBinding>inflate(inflater, R.layout.item_row_comparison, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -169,7 +169,7 @@ public class ItemRowComparisonProgressionBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRowComparisonProgressionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRowComparisonProgressionBinding) DataBindingUtil.<ItemRowComparisonProgressionBinding>inflate(inflater, R.layout.item_row_comparison_progression, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemRowComparisonProgressionBinding>inflate(inflater, R.layout.item_row_comparison_progression, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -170,7 +170,7 @@ public class ItemRowScoreBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRowScoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRowScoreBinding) DataBindingUtil.<ItemRowScoreBinding>inflate(inflater, R.layout.item_row_score, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemRowScoreBinding>inflate(inflater, R.layout.item_row_score, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

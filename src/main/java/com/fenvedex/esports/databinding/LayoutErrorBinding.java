@@ -81,7 +81,7 @@ public class LayoutErrorBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutErrorBinding) DataBindingUtil.<LayoutErrorBinding>inflate(inflater, R.layout.layout_error, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutErrorBinding>inflate(inflater, R.layout.layout_error, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -293,7 +293,7 @@ public class LayoutMatchHeaderBinding extends ViewDataBinding implements OnClick
 
     @NonNull
     public static LayoutMatchHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutMatchHeaderBinding) DataBindingUtil.<LayoutMatchHeaderBinding>inflate(inflater, R.layout.layout_match_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutMatchHeaderBinding>inflate(inflater, R.layout.layout_match_header, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -102,7 +102,7 @@ public class LayoutOnboardingNotificationsBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutOnboardingNotificationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutOnboardingNotificationsBinding) DataBindingUtil.<LayoutOnboardingNotificationsBinding>inflate(inflater, R.layout.layout_onboarding_notifications, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutOnboardingNotificationsBinding>inflate(inflater, R.layout.layout_onboarding_notifications, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -91,7 +91,7 @@ public class LayoutTabbedViewPagerBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutTabbedViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutTabbedViewPagerBinding) DataBindingUtil.<LayoutTabbedViewPagerBinding>inflate(inflater, R.layout.layout_tabbed_view_pager, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutTabbedViewPagerBinding>inflate(inflater, R.layout.layout_tabbed_view_pager, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -138,7 +138,7 @@ public class LolChampionAbilityLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static LolChampionAbilityLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolChampionAbilityLayoutBinding) DataBindingUtil.<LolChampionAbilityLayoutBinding>inflate(inflater, R.layout.lol_champion_ability_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolChampionAbilityLayoutBinding>inflate(inflater, R.layout.lol_champion_ability_layout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

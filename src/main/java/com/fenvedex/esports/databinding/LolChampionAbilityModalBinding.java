@@ -152,7 +152,7 @@ public class LolChampionAbilityModalBinding extends ViewDataBinding {
 
     @NonNull
     public static LolChampionAbilityModalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolChampionAbilityModalBinding) DataBindingUtil.<LolChampionAbilityModalBinding>inflate(inflater, R.layout.lol_champion_ability_modal, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolChampionAbilityModalBinding>inflate(inflater, R.layout.lol_champion_ability_modal, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

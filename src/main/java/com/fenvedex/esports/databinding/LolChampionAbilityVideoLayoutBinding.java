@@ -86,7 +86,7 @@ public class LolChampionAbilityVideoLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static LolChampionAbilityVideoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolChampionAbilityVideoLayoutBinding) DataBindingUtil.<LolChampionAbilityVideoLayoutBinding>inflate(inflater, R.layout.lol_champion_ability_video_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolChampionAbilityVideoLayoutBinding>inflate(inflater, R.layout.lol_champion_ability_video_layout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

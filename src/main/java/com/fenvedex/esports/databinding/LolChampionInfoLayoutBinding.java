@@ -85,7 +85,7 @@ public class LolChampionInfoLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static LolChampionInfoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolChampionInfoLayoutBinding) DataBindingUtil.<LolChampionInfoLayoutBinding>inflate(inflater, R.layout.lol_champion_info_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolChampionInfoLayoutBinding>inflate(inflater, R.layout.lol_champion_info_layout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -81,7 +81,7 @@ public class LolChampionInfoListCardBinding extends ViewDataBinding {
 
     @NonNull
     public static LolChampionInfoListCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolChampionInfoListCardBinding) DataBindingUtil.<LolChampionInfoListCardBinding>inflate(inflater, R.layout.lol_champion_info_list_card, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolChampionInfoListCardBinding>inflate(inflater, R.layout.lol_champion_info_list_card, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -144,7 +144,7 @@ public class LolChampionRatingCardBinding extends ViewDataBinding {
 
     @NonNull
     public static LolChampionRatingCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolChampionRatingCardBinding) DataBindingUtil.<LolChampionRatingCardBinding>inflate(inflater, R.layout.lol_champion_rating_card, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolChampionRatingCardBinding>inflate(inflater, R.layout.lol_champion_rating_card, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -131,7 +131,7 @@ public class LolCharacterGuidePageBinding extends ViewDataBinding {
 
     @NonNull
     public static LolCharacterGuidePageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolCharacterGuidePageBinding) DataBindingUtil.<LolCharacterGuidePageBinding>inflate(inflater, R.layout.lol_character_guide_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolCharacterGuidePageBinding>inflate(inflater, R.layout.lol_character_guide_page, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -86,7 +86,7 @@ public class LolCharacterOverviewPageBinding extends ViewDataBinding {
 
     @NonNull
     public static LolCharacterOverviewPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolCharacterOverviewPageBinding) DataBindingUtil.<LolCharacterOverviewPageBinding>inflate(inflater, R.layout.lol_character_overview_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolCharacterOverviewPageBinding>inflate(inflater, R.layout.lol_character_overview_page, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -127,7 +127,7 @@ public class LolDragonKillViewBinding extends ViewDataBinding {
 
     @NonNull
     public static LolDragonKillViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolDragonKillViewBinding) DataBindingUtil.<LolDragonKillViewBinding>inflate(inflater, R.layout.lol_dragon_kill_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolDragonKillViewBinding>inflate(inflater, R.layout.lol_dragon_kill_view, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

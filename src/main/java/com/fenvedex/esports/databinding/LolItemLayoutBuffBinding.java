@@ -137,7 +137,7 @@ public class LolItemLayoutBuffBinding extends ViewDataBinding {
 
     @NonNull
     public static LolItemLayoutBuffBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolItemLayoutBuffBinding) DataBindingUtil.<LolItemLayoutBuffBinding>inflate(inflater, R.layout.lol_item_layout_buff, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolItemLayoutBuffBinding>inflate(inflater, R.layout.lol_item_layout_buff, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

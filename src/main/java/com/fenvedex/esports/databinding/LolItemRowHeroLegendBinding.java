@@ -132,7 +132,7 @@ public class LolItemRowHeroLegendBinding extends ViewDataBinding {
 
     @NonNull
     public static LolItemRowHeroLegendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolItemRowHeroLegendBinding) DataBindingUtil.<LolItemRowHeroLegendBinding>inflate(inflater, R.layout.lol_item_row_hero_legend, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolItemRowHeroLegendBinding>inflate(inflater, R.layout.lol_item_row_hero_legend, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -175,7 +175,7 @@ public class LolMatchupDragonsCardBinding extends ViewDataBinding {
 
     @NonNull
     public static LolMatchupDragonsCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LolMatchupDragonsCardBinding) DataBindingUtil.<LolMatchupDragonsCardBinding>inflate(inflater, R.layout.lol_matchup_dragons_card, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LolMatchupDragonsCardBinding>inflate(inflater, R.layout.lol_matchup_dragons_card, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

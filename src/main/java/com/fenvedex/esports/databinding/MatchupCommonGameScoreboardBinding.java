@@ -190,7 +190,7 @@ public class MatchupCommonGameScoreboardBinding extends ViewDataBinding {
 
     @NonNull
     public static MatchupCommonGameScoreboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (MatchupCommonGameScoreboardBinding) DataBindingUtil.<MatchupCommonGameScoreboardBinding>inflate(inflater, R.layout.matchup_common_game_scoreboard, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MatchupCommonGameScoreboardBinding>inflate(inflater, R.layout.matchup_common_game_scoreboard, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

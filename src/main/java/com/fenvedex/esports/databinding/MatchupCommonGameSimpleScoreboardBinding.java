@@ -256,7 +256,7 @@ public class MatchupCommonGameSimpleScoreboardBinding extends android.databindin
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static MatchupCommonGameSimpleScoreboardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (MatchupCommonGameSimpleScoreboardBinding)android.databinding.DataBindingUtil.<MatchupCommonGameSimpleScoreboardBinding>inflate(inflater, com.fenvedex.esports.R.layout.matchup_common_game_simple_scoreboard, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<MatchupCommonGameSimpleScoreboardBinding>inflate(inflater, com.fenvedex.esports.R.layout.matchup_common_game_simple_scoreboard, root, attachToRoot, bindingComponent);
     }
     public static MatchupCommonGameSimpleScoreboardBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

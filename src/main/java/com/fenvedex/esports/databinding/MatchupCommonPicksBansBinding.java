@@ -185,7 +185,7 @@ public class MatchupCommonPicksBansBinding extends android.databinding.ViewDataB
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static MatchupCommonPicksBansBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (MatchupCommonPicksBansBinding)android.databinding.DataBindingUtil.<MatchupCommonPicksBansBinding>inflate(inflater, com.fenvedex.esports.R.layout.matchup_common_picks_bans, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<MatchupCommonPicksBansBinding>inflate(inflater, com.fenvedex.esports.R.layout.matchup_common_picks_bans, root, attachToRoot, bindingComponent);
     }
     public static MatchupCommonPicksBansBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

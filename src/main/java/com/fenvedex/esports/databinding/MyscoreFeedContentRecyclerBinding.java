@@ -86,7 +86,7 @@ public class MyscoreFeedContentRecyclerBinding extends ViewDataBinding {
 
     @NonNull
     public static MyscoreFeedContentRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (MyscoreFeedContentRecyclerBinding) DataBindingUtil.<MyscoreFeedContentRecyclerBinding>inflate(inflater, R.layout.myscore_feed_content_recycler, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MyscoreFeedContentRecyclerBinding>inflate(inflater, R.layout.myscore_feed_content_recycler, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -190,7 +190,7 @@ public class MyscoreFeedPlayerItemRowBinding extends ViewDataBinding implements 
 
     @NonNull
     public static MyscoreFeedPlayerItemRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (MyscoreFeedPlayerItemRowBinding) DataBindingUtil.<MyscoreFeedPlayerItemRowBinding>inflate(inflater, R.layout.myscore_feed_player_item_row, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MyscoreFeedPlayerItemRowBinding>inflate(inflater, R.layout.myscore_feed_player_item_row, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -85,7 +85,7 @@ public class PickBanHeroBinding extends ViewDataBinding {
 
     @NonNull
     public static PickBanHeroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PickBanHeroBinding) DataBindingUtil.<PickBanHeroBinding>inflate(inflater, R.layout.pick_ban_hero, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PickBanHeroBinding>inflate(inflater, R.layout.pick_ban_hero, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -131,7 +131,7 @@ public class WhatsNewLayoutPageBinding extends ViewDataBinding {
 
     @NonNull
     public static WhatsNewLayoutPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (WhatsNewLayoutPageBinding) DataBindingUtil.<WhatsNewLayoutPageBinding>inflate(inflater, R.layout.whats_new_layout_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<WhatsNewLayoutPageBinding>inflate(inflater, R.layout.whats_new_layout_page, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
