@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -24,8 +23,7 @@ import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.esports.network.model.LeaderCategory;
 import com.fenvedex.framework.android.fragment.BaseFullScreenDialogFragment;
 import com.fenvedex.framework.localization.Localizer;
-
-import java.util.Arrays;
+import com.fenvedex.util.ArrayUtils;
 
 public class FilterDialog extends BaseFullScreenDialogFragment {
 
@@ -85,8 +83,7 @@ public class FilterDialog extends BaseFullScreenDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Parcelable[] parcelables = getArguments().getParcelableArray(LEADER_CATEGORIES_EXTRA);
-        leaderCategories = Arrays.copyOf(parcelables, parcelables.length, LeaderCategory[].class);
+        leaderCategories = ArrayUtils.restoreType(getArguments().getParcelableArray(LEADER_CATEGORIES_EXTRA), LeaderCategory[].class);
         setupToolbar(view);
         setupListView(view);
     }
