@@ -240,7 +240,7 @@ public class WebviewPage extends BaseFragment implements View.OnClickListener {
                   @Override
                   public boolean shouldOverrideUrlLoading(WebView view, String url) {
                       String host = Uri.parse(url).getHost();
-                      if (host == null || !host.toLowerCase(Locale.US).endsWith(".fenvedex.com")) {
+                      if ((host == null || !host.toLowerCase(Locale.US).endsWith(".fenvedex.com")) && data_type_state != DATA_TYPE_QUICKLINK_ARTICLE) {
                           // Make URLs open in the default browser
                           Intent browser_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                           startActivity(browser_intent);
