@@ -3,6 +3,7 @@ package com.fenvedex.esports;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenvedex.esports.content.common.player.PlayerActivity;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static com.fenvedex.esports.Screens.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +75,11 @@ public class EntityPagesTest {
         Activity activity = launch(TeamActivity.getIntent(RuntimeEnvironment.getApplication(), "lol", "101", "Team Alpha"));
         waitFor(activity, "North (1st place)");
         waitFor(activity, "Team Alpha stays unbeaten");
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        // the team's only page of news is shown once
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rvList)).getAdapter().getItemCount());
         tap(activity, "Schedule");
         waitFor(activity, "Past Events");
         tap(activity, "Roster");

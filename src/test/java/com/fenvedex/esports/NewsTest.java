@@ -3,6 +3,7 @@ package com.fenvedex.esports;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -39,6 +40,11 @@ public class NewsTest {
 
     @Before
     public void setUp() throws Exception {
+        StringBuilder older = new StringBuilder();
+        for (int id = 5; id <= 12; id++) {
+            older.append(",{'id':").append(id).append(",'uri':'/news/").append(id).append("','title':'Note ").append(id)
+                    .append("','esport_slug':'lol','article_type':'news','published_at':'now-2d','resource_tags':[],'topic_tags':[]}");
+        }
         api.put("esports.json", "[{'id':1,'full_name':'League of Legends','short_name':'LoL','slug':'lol',"
                 + "'sections':[{'key':'news','name':'News','default':true}],"
                 + "'subscribable_alerts':[{'key':'news','display':'News','default':true}]}]")
@@ -53,7 +59,7 @@ public class NewsTest {
                         + "'resource_tags':[],'topic_tags':[]},"
                         + "{'id':2,'uri':'/live_blogs/2','title':'Live: week 2','byline':'Sample Writer','esport_slug':'lol',"
                         + "'article_type':'live_blog','published_at':'now-30m','content':'<p>Game 2 is under way.</p>',"
-                        + "'resource_tags':[],'topic_tags':[]}]")
+                        + "'resource_tags':[],'topic_tags':[]}" + older + "]")
                 .start();
     }
 
@@ -91,6 +97,39 @@ public class NewsTest {
                 return ScoreApplication.getGraph().getSubscriptionMirror().getSubscription("/esports/1") != null;
             }
         });
+    }
+
+    @Test
+    public void topNewsPagesOnAfterAFailedPageAndStopsAtItsEnd() throws Exception {
+        Activity activity = launch(EsportsActivity.getIntent(RuntimeEnvironment.getApplication(), "top-news", null));
+        waitFor(activity, "Live: week 2");
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvList);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // the network drops as the next page is asked for
+        String server = System.getProperty("esports.server_url");
+        System.setProperty("esports.server_url", "http://127.0.0.1:1/stub");
+        list.scrollToPosition(9);
+        idle();
+        System.setProperty("esports.server_url", server);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                list.scrollToPosition(0);
+                idle();
+                list.scrollToPosition(9);
+                return list.getAdapter().getItemCount() == 11;
+            }
+        });
+
+        // the last page has no next one: scrolling on loads nothing again
+        for (int i = 0; i < 10; i++) {
+            list.scrollToPosition(0);
+            idle();
+            list.scrollToPosition(10);
+            idle();
+        }
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.fenvedex.esports.network.FollowableModel;
 import com.fenvedex.framework.android.adapter.MoPubVideoAdAdapter;
 import com.fenvedex.framework.android.fragment.BaseRefreshableFragment;
 import com.fenvedex.framework.util.UIUtils;
+import com.fenvedex.network.NetworkRequest;
 import com.fenvedex.network.response.Sideloader;
 
 abstract public class AbstractNewsPage<T> extends BaseRefreshableFragment {
@@ -36,6 +37,16 @@ abstract public class AbstractNewsPage<T> extends BaseRefreshableFragment {
     protected int totalItemCount;
     protected boolean isLoaded = false;
     protected String scrollId = "";
+
+    protected NetworkRequest.Failure fetchMoreFailed = new NetworkRequest.Failure() {
+        @Override
+        public void onFailure(Exception err) {
+            if (isAdded()) {
+                isLoading = false;
+                newsFeedAdapter.setShouldShowLoadMore(false);
+            }
+        }
+    };
 
     protected <T extends AbstractNewsPage> T withArgs(FollowableModel followable) {
         super.withArgs();

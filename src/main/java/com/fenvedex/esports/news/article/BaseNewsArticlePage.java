@@ -36,6 +36,7 @@ public abstract class BaseNewsArticlePage extends AbstractNewsPage<NewsArticle> 
                     ArrayList<NewsArticle> articles = new ArrayList<>(Arrays.asList(newsArticles.articles));
                     newsFeedAdapter.setArticles(articles);
                     scrollId = newsArticles.meta.pagination.infinite_scroll_id;
+                    isLoaded = scrollId == null;
 
                     presentData();
                 }
@@ -64,9 +65,11 @@ public abstract class BaseNewsArticlePage extends AbstractNewsPage<NewsArticle> 
                     ArrayList<NewsArticle> articles = new ArrayList<>(Arrays.asList(newsArticles.articles));
                     newsFeedAdapter.addArticles(articles);
                     scrollId = newsArticles.meta.pagination.infinite_scroll_id;
+                    isLoaded = scrollId == null;
                 }
             }
         });
+        request.addFailure(fetchMoreFailed);
         network.makeRequest(request);
     }
 

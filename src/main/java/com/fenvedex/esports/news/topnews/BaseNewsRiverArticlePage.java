@@ -34,6 +34,7 @@ public abstract class BaseNewsRiverArticlePage extends AbstractNewsPage<NewsRive
                     }
                     newsFeedAdapter.setArticles(new ArrayList<>(Arrays.asList(river.submissions)));
                     scrollId = river.meta.pagination.infinite_scroll_id;
+                    isLoaded = scrollId == null;
                     presentData();
                 }
             }
@@ -59,9 +60,11 @@ public abstract class BaseNewsRiverArticlePage extends AbstractNewsPage<NewsRive
                     }
                     newsFeedAdapter.addArticles(new ArrayList<>(Arrays.asList(river.submissions)));
                     scrollId = river.meta.pagination.infinite_scroll_id;
+                    isLoaded = scrollId == null;
                 }
             }
         });
+        request.addFailure(fetchMoreFailed);
         network.makeRequest(request);
     }
 
