@@ -28,7 +28,9 @@ import com.fenvedex.util.ScoreLogger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Model / Volley Interface Class that fires off model requests
@@ -199,7 +201,7 @@ public class Model {
                     public void onErrorResponse(VolleyError err) {
                         String msg = err.getMessage();
                         ScoreLogger.e(LOG_TAG, err + "( volley err MSG: " + msg + ") " + request.getUrl());
-                        if (err instanceof AuthFailureError) onAuthenticationFailure((AuthFailureError)err);
+                        if (err instanceof AuthFailureError) onAuthenticationFailure((AuthFailureError)err, this);
                         if (err.networkResponse != null) {
                             request.setHttpStatusCode(err.networkResponse.statusCode);
                         }
@@ -391,16 +393,24 @@ public class Model {
     }
 
     /**
-     * On an authentication error, empty the queue and retry authentication.
+     * On an authentication error, empty the queue, telling each request in it that it failed, and retry authentication.
      * @param e what volley tells us
+     * @param failed the error listener of the request that failed, which hears of it already
      */
-    void onAuthenticationFailure(AuthFailureError e) {
+    void onAuthenticationFailure(final AuthFailureError e, final Response.ErrorListener failed) {
+        final List<Request<?>> queued = new ArrayList<>();
         volley.cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
+                if (!request.isCanceled() && request.getErrorListener() != failed) {
+                    queued.add(request);
+                }
                 return true;
             }
         });
+        for (Request<?> request : queued) {
+            request.deliverError(new VolleyError(e));
+        }
         userAccountManager.retryAuthentication();
     }
 

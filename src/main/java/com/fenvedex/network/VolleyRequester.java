@@ -97,7 +97,7 @@ public class VolleyRequester<T> {
             String msg = err.getMessage();
             ScoreLogger.d(LOG_TAG, err + "( volley err MSG: " + msg + ")");
             if (err instanceof AuthFailureError) {
-                model.onAuthenticationFailure((AuthFailureError) err);
+                model.onAuthenticationFailure((AuthFailureError) err, this);
             }
             if( err.networkResponse != null ) {
                 mr.setHttpStatusCode(err.networkResponse.statusCode );

@@ -2,6 +2,9 @@ package com.fenvedex.esports;
 
 import android.content.Context;
 
+import com.fenvedex.esports.network.request.AllSubscriptionsRequest;
+import com.fenvedex.network.Model;
+import com.fenvedex.network.NetworkRequest;
 import com.fenvedex.network.accounts.AccountManager;
 import com.fenvedex.network.accounts.IdentityProvider;
 import com.fenvedex.network.model.AccessToken;
@@ -82,5 +85,29 @@ public class AccountTest {
             }
         }));
         assertNotEquals("stale", AccessToken.getConnectToken().access_token);
+    }
+
+    @Test
+    public void requestsQueuedBesideARejectedOneAreToldTheyFailed() throws Exception {
+        AccessToken stale = new AccessToken();
+        stale.access_token = "stale";
+        stale.saveConnectToken();
+        final int[] failures = {0};
+        for (int i = 0; i < 2; i++) {
+            Model.Get().getContent(new AllSubscriptionsRequest().addFailure(new NetworkRequest.Failure() {
+                @Override
+                public void onFailure(Exception e) {
+                    failures[0]++;
+                }
+            }));
+        }
+        assertTrue(idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return failures[0] >= 2;
+            }
+        }));
+        idle();
+        assertEquals("each hears it once", 2, failures[0]);
     }
 }
