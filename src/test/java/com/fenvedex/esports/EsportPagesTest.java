@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,9 +20,12 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
@@ -105,6 +110,41 @@ public class EsportPagesTest {
         SimpleDateFormat month = new SimpleDateFormat("MMMM yyyy");
         month.setTimeZone(TimeZone.getTimeZone("UTC"));
         assertTrue(calendar.toString(), calendar.contains(month.format(new Date())));
+    }
+
+    @Test
+    public void calendarMarksTheGamesOnTheirLocalDays() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+09:00"));
+        try {
+            EsportsActivity activity = (EsportsActivity) open("lol");
+            waitFor(activity, "Final");
+            activity.findViewById(R.id.floating_action_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            GridView days = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+            Set<String> marked = new HashSet<>();
+            for (int i = 0; i < days.getChildCount(); i++) {
+                if (days.getChildAt(i).getBackground() != null) {
+                    marked.add(((TextView) days.getChildAt(i)).getText().toString());
+                }
+            }
+
+            // the games start today at 23:00 and two days ago at 18:00 (UTC); those of this month are marked on the days they fall on here
+            Calendar today = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE), 0, 0, 0);
+            Calendar local = Calendar.getInstance();
+            int month = local.get(Calendar.MONTH);
+            Set<String> expected = new HashSet<>();
+            for (long game : new long[]{today.getTimeInMillis() + 23 * 3600000L, today.getTimeInMillis() - 30 * 3600000L}) {
+                local.setTimeInMillis(game);
+                if (local.get(Calendar.MONTH) == month) {
+                    expected.add(String.valueOf(local.get(Calendar.DATE)));
+                }
+            }
+            assertEquals(expected, marked);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static void waitFor(final Activity activity, final String text) throws Exception {

@@ -162,7 +162,7 @@ public class CalendarPage extends BaseFragment {
             long lastDateOfTheMonth = monthcalendar.getTimeInMillis();
 
             Calendar gameCalendar = Calendar.getInstance();
-            gameCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+            gameCalendar.setTimeZone(month.getTimeZone());
             for (long gameTime : gameDays) {
                 if ((gameTime >= firstDateOfTheMonth) && (gameTime <= lastDateOfTheMonth)) {
                     gameCalendar.setTimeInMillis(gameTime);
