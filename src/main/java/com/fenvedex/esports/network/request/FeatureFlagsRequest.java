@@ -1,5 +1,6 @@
 package com.fenvedex.esports.network.request;
 
+import com.fenvedex.esports.ScoreApplication;
 import com.fenvedex.esports.network.model.FeatureFlag;
 import com.fenvedex.network.HttpEnum;
 import com.fenvedex.network.ModelRequest;
@@ -9,7 +10,7 @@ public class FeatureFlagsRequest extends ModelRequest<FeatureFlag[]> {
 
     public FeatureFlagsRequest() {
         super(HttpEnum.GET);
-        String versionName = "2.2.1";
+        String versionName = ScoreApplication.getVersionName();
         addPath("feature_flags", "android");
         String version = versionName.split(" ")[0];
         addQueryParam("version", version);
