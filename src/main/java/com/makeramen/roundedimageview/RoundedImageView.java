@@ -113,6 +113,9 @@ public class RoundedImageView extends BestFitImageView {
             canvas.clipPath(clipPath);
             super.draw(canvas);
             canvas.restoreToCount(save);
+            if (borderWidth > 0) {
+                canvas.drawPath(clipPath, borderPaint);
+            }
         } else {
             super.draw(canvas);
         }
@@ -125,7 +128,7 @@ public class RoundedImageView extends BestFitImageView {
         super.onDraw(canvas);
         canvas.restoreToCount(save);
 
-        if (borderWidth > 0) {
+        if (borderWidth > 0 && !roundBackground) {
             canvas.drawPath(clipPath, borderPaint);
         }
     }
